@@ -1,0 +1,54 @@
+package app.tiles;
+
+import android.content.Context;
+
+import com.dravarel.toolkit.tiles.lock.LockTileService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import access.AccessController;
+import lock.LockController;
+import state.StateController;
+
+/**
+ * Factory chosen by kind: 0 builds a LockController, 1 a StateController, and any other value an
+ * AccessController. Every invoke() makes a new instance.
+ */
+public final class ServiceProvider implements Function0 {
+    public final int kind;
+    public final LockTileService tileService;
+
+    public ServiceProvider(LockTileService lockTileService, int i) {
+        this.kind = i;
+        this.tileService = lockTileService;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        LockTileService lockTileService = this.tileService;
+        switch (i) {
+            case 0: {
+                int companionState = LockTileService.companionState;
+                // Each controller gets the application context, not the service itself. The check
+                // throws NullPointerException if getApplicationContext() returns null.
+                Context applicationContext = lockTileService.getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                return new LockController(applicationContext);
+            }
+            case 1: {
+                int companionState = LockTileService.companionState;
+                Context applicationContext = lockTileService.getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                return new StateController(applicationContext);
+            }
+            default: {
+                int companionState = LockTileService.companionState;
+                Context applicationContext = lockTileService.getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                return new AccessController(applicationContext);
+            }
+        }
+    }
+}

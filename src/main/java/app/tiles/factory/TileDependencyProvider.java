@@ -1,0 +1,70 @@
+package app.tiles.factory;
+
+import android.content.Context;
+
+import com.dravarel.toolkit.tiles.level.LevelTileService;
+
+import calibration.LevelCalibrator;
+import functions.Producer;
+import app.sensor.OrientationSensorHolder;
+import app.sensor.OrientationSensorListener;
+import reader.LevelSensorReader;
+import runtime.Checks;
+
+/**
+ * Builds the level tile's dependencies by kind: 0 the shared orientation listener, 1 a sensor
+ * reader, any other kind a calibrator. All are given the application context, not the service, so
+ * they do not hold on to the service.
+ */
+public final class TileDependencyProvider implements Producer {
+    public final int kind;
+    public final LevelTileService service;
+
+    public TileDependencyProvider(LevelTileService levelTileService, int i) {
+        this.kind = i;
+        this.service = levelTileService;
+    }
+
+    @Override
+    public final Object produce() {
+        switch (this.kind) {
+            case 0:
+                Context context = this.service;
+                // static read that makes sure LevelTileService is initialised
+                int i = LevelTileService.marker;
+                OrientationSensorHolder orientationSensorHolder = OrientationSensorHolder.INSTANCE;
+                Context applicationContext = context.getApplicationContext();
+                Checks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                OrientationSensorListener orientationSensorListener = OrientationSensorHolder.cachedListener;
+                // Double-checked lazy init: the fast path returns the cached listener without
+                // locking, and the locked re-check makes sure only one listener is created even
+                // with concurrent callers.
+                if (orientationSensorListener != null) {
+                    return orientationSensorListener;
+                }
+                synchronized (orientationSensorHolder) {
+                    OrientationSensorListener orientationSensorListener2 = OrientationSensorHolder.cachedListener;
+                    if (orientationSensorListener2 != null) {
+                        return orientationSensorListener2;
+                    }
+                    Context applicationContext2 = applicationContext.getApplicationContext();
+                    Checks.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
+                    OrientationSensorListener orientationSensorListener3 = new OrientationSensorListener(applicationContext2);
+                    OrientationSensorHolder.cachedListener = orientationSensorListener3;
+                    return orientationSensorListener3;
+                }
+            case 1:
+                Context context2 = this.service;
+                int i2 = LevelTileService.marker;
+                Context applicationContext3 = context2.getApplicationContext();
+                Checks.checkNotNullExpressionValue(applicationContext3, "getApplicationContext(...)");
+                return new LevelSensorReader(applicationContext3);
+            default:
+                Context context3 = this.service;
+                int i3 = LevelTileService.marker;
+                Context applicationContext4 = context3.getApplicationContext();
+                Checks.checkNotNullExpressionValue(applicationContext4, "getApplicationContext(...)");
+                return new LevelCalibrator(applicationContext4);
+        }
+    }
+}

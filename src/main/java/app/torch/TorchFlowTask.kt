@@ -1,0 +1,26 @@
+package app.torch
+
+import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.u_2
+import v4.t_2
+
+// Variant 0 follows the controller's torch state for a holder; variant 1 collects a flow.
+class TorchFlowTask(
+    private val variant: Int,
+    private val source: Any
+) : suspend (t_2) -> Unit {
+
+    override suspend fun invoke(scope: t_2) {
+        if (variant == 0) {
+            val holder = source as TorchHolder
+            // Each onFlow value goes to a TorchStateCollector bound to this holder.
+            u_2.d(
+                holder.controller.onFlow,
+                TorchStateCollector(holder)
+            )
+        } else {
+            // The cast throws if a variant-1 source is not an i_2.
+            u_2.c(source as i_2<*>)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.torch;
+
+import android.content.Context;
+import android.os.Vibrator;
+
+import androidx.emoji2.text.e_2;
+
+import kotlinx.coroutines.flow.a0_2;
+import kotlinx.coroutines.flow.d0_2;
+import kotlinx.coroutines.flow.r_2;
+import kotlinx.coroutines.flow.u_2;
+
+import app.coroutines2.c0_2;
+import app.coroutines2.i1_2;
+import app.coroutines2.v_2;
+import app.coroutines2.z0_2;
+
+public final class TorchHolder {
+    public final d0_2 enabledFlow;
+    public final r_2 enabledFlowView;
+    public final r_2 stateFlow;
+    public final TorchController stateHolder;
+
+    /**
+     * The order matters here. enabledFlow has to exist before it joins the combined flows, and
+     * TorchFlowTask is launched last because it receives this with all fields set.
+     */
+    public TorchHolder(Context context) {
+        TorchController torchController = new TorchController(context);
+        this.stateHolder = torchController;
+        kotlinx.coroutines.internal.d_2 scope = v_2.a(e_2.Q(new i1_2(), c0_2.a));
+        d0_2 enabled = u_2.a(Boolean.FALSE);
+        this.enabledFlow = enabled;
+        this.enabledFlowView = new r_2(enabled);
+        AlwaysFalseLambda combiner = new AlwaysFalseLambda(4, null);
+        kotlinx.coroutines.flow.f[] flows = new kotlinx.coroutines.flow.f[3];
+        r_2 onFlow = torchController.onFlow;
+        flows[0] = onFlow;
+        flows[1] = torchController.offFlow;
+        flows[2] = enabled;
+        // combined torch flows and enabled flag, starting from the current value of the first flow
+        this.stateFlow = u_2.h(new kotlinx.coroutines.flow.i_2(flows, combiner, 2), scope, new a0_2(), onFlow.a.i());
+        v_2.m(scope, 0, new TorchFlowTask(this, null, 0), 3);
+    }
+
+    public final void stopVibration() {
+        // enabledFlow is cleared first. The job is then cancelled and nulled, so calling this
+        // again skips the cancel and only cancels the vibrator again.
+        this.enabledFlow.j(Boolean.FALSE);
+        TorchController torchController = this.stateHolder;
+        z0_2 job = torchController.job;
+        if (job != null) {
+            job.b(null);
+        }
+        torchController.job = null;
+        ((Vibrator) ((b4.e_2) torchController.haptics.vibrator).a()).cancel();
+    }
+}

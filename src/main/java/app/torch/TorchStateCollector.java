@@ -1,0 +1,45 @@
+package app.torch;
+
+import androidx.emoji2.text.e_2;
+import app.coroutines.d_2;
+import g4.f;
+import m4.p_2;
+
+/**
+ * Runs once per emitted Boolean. The emitted value is stored in wasCancelled.
+ */
+public final class TorchStateCollector extends f implements p_2 {
+    public boolean wasCancelled;
+    public final TorchHolder owner;
+
+    public TorchStateCollector(TorchHolder torchHolder, d_2 continuation) {
+        super(2, continuation);
+        this.owner = torchHolder;
+    }
+
+    @Override
+    public final d_2 a(d_2 continuation, Object value) {
+        TorchStateCollector torchStateCollector = new TorchStateCollector(this.owner, continuation);
+        torchStateCollector.wasCancelled = ((Boolean) value).booleanValue();
+        return torchStateCollector;
+    }
+
+    @Override
+    public final Object i(Object value, Object continuation) {
+        Boolean bool = (Boolean) value;
+        // Unboxing makes a null emission fail here, before a new instance is built.
+        bool.booleanValue();
+        return ((TorchStateCollector) a((d_2) continuation, bool)).b(b4.g.a);
+    }
+
+    @Override
+    public final Object b(Object result) {
+        boolean cancelled = this.wasCancelled;
+        e_2.b0(result);
+        // Stops only when the emitted value is false and enabledFlow currently holds true.
+        if (!cancelled && ((Boolean) this.owner.enabledFlow.i()).booleanValue()) {
+            this.owner.stopVibration();
+        }
+        return b4.g.a;
+    }
+}

@@ -1,0 +1,7 @@
+package collections;
+
+/**
+ * Adds nothing of its own; it only links IterableHelpers into its base class.
+ */
+public abstract class ListBase extends q.HelpersBase {
+}

@@ -1,0 +1,125 @@
+package com.dravarel.toolkit.tiles.sos;
+
+import android.graphics.drawable.Icon;
+import android.service.quicksettings.Tile;
+import android.widget.Toast;
+
+import app.coroutines2.CoroutineJob;
+import coroutines.Coroutines;
+
+import app.torch.StrobeTask;
+import app.torch.TorchHolder;
+import torch.TorchStateRepository;
+
+import lazy.LazyProperty;
+
+import collections.ListUtils;
+
+import com.dravarel.toolkit.R;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.b0;
+import kotlinx.coroutines.flow.d0_2;
+
+import base.TileServiceBase;
+
+import sos.SosStateProvider;
+
+import icons.SosIconHolder;
+
+import labels.SosContext;
+
+/**
+ * Tile that starts or stops the SOS strobe on the torch.
+ */
+public final class SosTileService extends TileServiceBase {
+
+    public static final int STATE_NONE = 0;
+    public final LazyProperty controller = new LazyProperty(new SosStateProvider(this, 0));
+    public final LazyProperty tileContext = new LazyProperty(new SosStateProvider(this, 1));
+    public final LazyProperty iconHolder = new LazyProperty(new SosStateProvider(this, 2));
+
+    public final TorchHolder getController() {
+        return (TorchHolder) this.controller.getValue();
+    }
+
+    @Override
+    public final List getStateFlows() {
+        return ListUtils.listOf(new b0[]{getController().active, getController().enabled});
+    }
+
+    @Override
+    public final void updateTile() {
+        boolean isOn = ((Boolean) getController().active.a.i()).booleanValue();
+        boolean isAvailable = getController().repository.isAvailable();
+        boolean isEnabled = ((Boolean) getController().enabled.a.i()).booleanValue();
+
+        // 2, 1 and 0 are Tile.STATE_ACTIVE, STATE_INACTIVE and STATE_UNAVAILABLE. A missing torch
+        // or a disabled feature shows the tile as unavailable even while isOn.
+        int tileState;
+        if (isAvailable && isEnabled) {
+            if (isOn) {
+                tileState = 2;
+            } else {
+                tileState = 1;
+            }
+        } else {
+            tileState = 0;
+        }
+
+        String tileLabel = ((SosContext) this.tileContext.getValue()).context.getString(R.string.sos_tile);
+
+        String tileSubtitle = !(isAvailable && isEnabled)
+            ? ((SosContext) this.tileContext.getValue()).context.getString(R.string.tile_unavailable)
+            : isOn
+            ? ((SosContext) this.tileContext.getValue()).context.getString(R.string.tile_on)
+            : ((SosContext) this.tileContext.getValue()).context.getString(R.string.tile_off);
+
+        Icon tileIcon = Icon.createWithResource(((SosIconHolder) this.iconHolder.getValue()).context, R.drawable.ic_sos);
+
+        updateTileState(this, tileState, tileLabel, tileSubtitle, tileIcon);
+    }
+
+    @Override
+    public final void onClick() {
+        if (!getController().repository.isAvailable()) {
+            Toast.makeText(this, getString(R.string.not_supported), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // Clicks on a tile already shown as unavailable are ignored.
+        Tile tile = getQsTile();
+        if (tile != null && tile.getState() == Tile.STATE_UNAVAILABLE) {
+            return;
+        }
+
+        TorchHolder controller = getController();
+        d0_2 isSosActive = controller.activeState;
+        TorchStateRepository repository = controller.repository;
+
+        if (!repository.isAvailable()) return;
+        // Starting requires the enabled flag but stopping does not, so an active strobe can always
+        // be turned off.
+        if (!((Boolean) isSosActive.i()).booleanValue() && !((Boolean) controller.enabled.a.i()).booleanValue()) return;
+
+        if (((Boolean) isSosActive.i()).booleanValue()) {
+            controller.stop();
+        } else if (repository.isAvailable()) {
+            // The active flag is set before the strobe check, so it is TRUE even when the method
+            // returns early below because strobe is disabled.
+            isSosActive.j(Boolean.TRUE);
+            if (!repository.isAvailable() || !((Boolean) repository.strobeEnabled.i()).booleanValue()) return;
+            CoroutineJob sosJob = repository.onState;
+            // A job that is still running is kept, so repeated clicks never start a second strobe.
+            if (sosJob != null && sosJob.isActive()) return;
+            CoroutineJob job = repository.onState;
+            if (job != null) {
+                // Any earlier job that is no longer active is cancelled before a new StrobeTask
+                // replaces it in repository.onState.
+                job.cancel(null);
+            }
+            repository.onState = Coroutines.launch(repository.scope, 0, new StrobeTask(repository, null), 3);
+        }
+    }
+}
