@@ -2,20 +2,17 @@ package collections;
 
 import java.util.Iterator;
 
-import u4.IterationSource;
-import u4.SourceIterator;
-
 public final class IterableAdapter implements Iterable {
-    public final IterationSource source;
+    public final IteratorSource source;
 
     @Override
     public Iterator iterator() {
-        // Each call builds a fresh SourceIterator over the same source, so the iterable can be
-        // walked more than once.
-        return new SourceIterator(source);
+        // Each call asks the source for its iterator, so the iterable can be walked more than
+        // once when the source hands out a fresh one each time.
+        return source.iterator();
     }
 
-    public IterableAdapter(IterationSource source) {
+    public IterableAdapter(IteratorSource source) {
         this.source = source;
     }
 }

@@ -1,6 +1,6 @@
 package collections;
 
-import c4.EmptyListHolder;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ public abstract class IterableHelpers extends ListBase {
     public static List toList(IteratorSource iteratorSource) {
         Iterator it = iteratorSource.iterator();
         if (!it.hasNext()) {
-            return EmptyListHolder.EMPTY;
+            return CollectionsKt.emptyList();
         }
         Object value = it.next();
         if (!it.hasNext()) {

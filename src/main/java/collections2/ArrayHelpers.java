@@ -1,7 +1,7 @@
 package collections2;
 
 import androidx.emoji2.text.e_2;
-import androidx.emoji2.text.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -11,14 +11,14 @@ public abstract class ArrayHelpers extends e_2 {
      * startIndex, and System.arraycopy throws if the range falls outside either array.
      */
     public static void copyIntRange(int destinationOffset, int startIndex, int endIndex, int[] source, int[] destination) {
-        n4.g.e(source, "<this>");
-        n4.g.e(destination, "destination");
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
     }
 
     public static void copyObjectRange(Object[] source, Object[] destination, int destinationOffset, int startIndex, int endIndex) {
-        n4.g.e(source, "<this>");
-        n4.g.e(destination, "destination");
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
     }
 
@@ -33,21 +33,21 @@ public abstract class ArrayHelpers extends e_2 {
      * throws, from Arrays.copyOfRange.
      */
     public static Object[] copyOfRangeObjects(Object[] source, int fromIndex, int toIndex) {
-        n4.g.e(source, "<this>");
+        Intrinsics.checkNotNullParameter(source, "<this>");
         int length = source.length;
         if (toIndex > length) {
             throw new IndexOutOfBoundsException("toIndex (" + toIndex + ") is greater than size (" + length + ").");
         }
         Object[] copyOfRange = Arrays.copyOfRange(source, fromIndex, toIndex);
-        n4.g.d(copyOfRange, "copyOfRange(...)");
+        Intrinsics.checkNotNullExpressionValue(copyOfRange, "copyOfRange(...)");
         return copyOfRange;
     }
 
     /**
      * Fills the half-open range from fromIndex to toIndex with the same element reference.
      */
-    public static void fillObjects(Object[] array, u_2 element, int fromIndex, int toIndex) {
-        n4.g.e(array, "<this>");
+    public static void fillObjects(Object[] array, Object element, int fromIndex, int toIndex) {
+        Intrinsics.checkNotNullParameter(array, "<this>");
         Arrays.fill(array, fromIndex, toIndex, element);
     }
 }

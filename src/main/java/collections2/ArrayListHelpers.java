@@ -1,16 +1,16 @@
 package collections2;
 
-import collections2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ArrayListHelpers extends k_2 {
+public abstract class ArrayListHelpers extends IterableHelpers {
     /**
      * Appends in order. Only elements is null-checked here.
      */
     public static void addAllTo(ArrayList list, List elements) {
-        n4.g.e(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         list.addAll(elements);
     }
 }

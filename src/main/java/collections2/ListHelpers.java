@@ -2,7 +2,8 @@ package collections2;
 
 import androidx.emoji2.text.e_2;
 
-import collections2.n_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -12,10 +13,10 @@ public abstract class ListHelpers extends e_2 {
         // Empty input returns the shared n_2.b. Otherwise the result is a fixed-size view backed
         // by the values array.
         if (values.length <= 0) {
-            return n_2.b;
+            return CollectionsKt.emptyList();
         }
         List asList = Arrays.asList(values);
-        n4.g.d(asList, "asList(...)");
+        Intrinsics.checkNotNullExpressionValue(asList, "asList(...)");
         return asList;
     }
 }

@@ -2,7 +2,9 @@ package collections2;
 
 import androidx.emoji2.text.e_2;
 
-import collections2.o_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,7 +16,7 @@ public abstract class MapHelpers extends e_2 {
         // No pairs returns the shared o_2.b. One pair returns an immutable singletonMap. More
         // pairs give a LinkedHashMap in insertion order.
         if (pairs.size() == 0) {
-            return o_2.b;
+            return MapsKt.emptyMap();
         }
         if (pairs.size() != 1) {
             int expectedSize = pairs.size();
@@ -27,16 +29,16 @@ public abstract class MapHelpers extends e_2 {
             while (index < count) {
                 Object element = pairs.get(index);
                 index++;
-                b4.b pair = (b4.b) element;
+                Pair pair = (Pair) element;
                 // A duplicate key keeps its first position but takes the later value.
-                linkedHashMap.put(pair.b, pair.c);
+                linkedHashMap.put(pair.getFirst(), pair.getSecond());
             }
             return linkedHashMap;
         }
-        b4.b onlyPair = (b4.b) pairs.get(0);
-        n4.g.e(onlyPair, "pair");
-        Map singletonMap = Collections.singletonMap(onlyPair.b, onlyPair.c);
-        n4.g.d(singletonMap, "singletonMap(...)");
+        Pair onlyPair = (Pair) pairs.get(0);
+        Intrinsics.checkNotNullParameter(onlyPair, "pair");
+        Map singletonMap = Collections.singletonMap(onlyPair.getFirst(), onlyPair.getSecond());
+        Intrinsics.checkNotNullExpressionValue(singletonMap, "singletonMap(...)");
         return singletonMap;
     }
 }

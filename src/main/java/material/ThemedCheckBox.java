@@ -10,6 +10,8 @@ import com.dravarel.toolkit.R;
 
 import j.c0_2;
 
+import ui.drag.ViewUtils;
+
 /**
  * Tints the checkbox button from theme colors when useMaterialThemeColors is set. The tint list is
  * built once and then reused.
@@ -60,18 +62,18 @@ public final class ThemedCheckBox extends c0_2 {
             return materialTintList;
         }
 
-        int controlActivatedColor = q.a_2.A(getContext(), e_2.Z(this, R.attr.colorControlActivated));
-        int onSurfaceColor = q.a_2.A(getContext(), e_2.Z(this, R.attr.colorOnSurface));
-        int colorSurface = q.a_2.A(getContext(), e_2.Z(this, R.attr.colorSurface));
+        int controlActivatedColor = ViewUtils.resolveColor(getContext(), e_2.Z(this, R.attr.colorControlActivated));
+        int onSurfaceColor = ViewUtils.resolveColor(getContext(), e_2.Z(this, R.attr.colorOnSurface));
+        int colorSurface = ViewUtils.resolveColor(getContext(), e_2.Z(this, R.attr.colorSurface));
 
         // one color per entry of CHECKED_STATES, layered over the surface color
         int[] checkColors = new int[CHECKED_STATES.length];
-        checkColors[0] = q.a_2.r(colorSurface, controlActivatedColor, 1.0f);
-        checkColors[1] = q.a_2.r(colorSurface, onSurfaceColor, 0.54f);
+        checkColors[0] = ViewUtils.blendAlpha(colorSurface, controlActivatedColor, 1.0f);
+        checkColors[1] = ViewUtils.blendAlpha(colorSurface, onSurfaceColor, 0.54f);
         // The two disabled rows get the same color, so being checked does not change the disabled
         // look.
-        checkColors[2] = q.a_2.r(colorSurface, onSurfaceColor, 0.38f);
-        checkColors[3] = q.a_2.r(colorSurface, onSurfaceColor, 0.38f);
+        checkColors[2] = ViewUtils.blendAlpha(colorSurface, onSurfaceColor, 0.38f);
+        checkColors[3] = ViewUtils.blendAlpha(colorSurface, onSurfaceColor, 0.38f);
 
         materialTintList = new ColorStateList(CHECKED_STATES, checkColors);
 

@@ -2,21 +2,21 @@ package tiles;
 
 import android.content.Context;
 
-import b3.ScreenshotComponent;
+import app.lock.LockState;
 
 import com.dravarel.toolkit.tiles.screenshot.ScreenshotTileService;
 
-import y3.ScreenshotClient;
+import labels.ContextHolder;
 
 /**
  * Builds one of three screenshot dependencies for the tile service, chosen by kind.
  */
-public final class TileDependencyFactory implements m4.Producer {
+public final class TileDependencyFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ScreenshotTileService service;
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         // Kind 0 builds a ScreenshotComponent, 1 a ScreenshotClient, and any other value a
         // ScreenshotHandler; each gets the application context.
         int i = kind;
@@ -25,15 +25,15 @@ public final class TileDependencyFactory implements m4.Producer {
         switch (i) {
             case 0:
                 Context applicationContext = context.getApplicationContext();
-                dependency = new ScreenshotComponent(applicationContext);
+                dependency = new LockState(applicationContext);
                 break;
             case 1:
                 Context applicationContext2 = context.getApplicationContext();
-                dependency = new ScreenshotClient(applicationContext2);
+                dependency = new ContextHolder(applicationContext2);
                 break;
             default:
                 Context applicationContext3 = context.getApplicationContext();
-                dependency = new x3.ScreenshotHandler(applicationContext3);
+                dependency = new icons.IconContextHolder(applicationContext3);
                 break;
         }
         return dependency;

@@ -7,23 +7,18 @@ import androidx.emoji2.text.a0_2;
 import com.google.android.material.button.MaterialButton;
 import com.dravarel.toolkit.R;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 
-import adapters.AboutLinksAdapter;
-import core.VoidResult;
-import diff.DiffRunnable;
-import diff.ListDiffer;
-import functions.Callback;
-import lists.ListUpdater;
-import runtime.Checks;
+import app.about2.AboutLinksAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single callback type whose behaviour is chosen by kind: 0 expects an AboutBottomSheet target and
  * a String value, any other kind expects an AboutLinksAdapter target and a List value.
  */
-public final class AboutCallback implements Callback {
+public final class AboutCallback implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -40,47 +35,20 @@ public final class AboutCallback implements Callback {
                 // The version string becomes the one format argument of R.string.about_version.
                 Object[] objArr = {(String) obj};
                 a0_2 bottomSheetAboutBinding = aboutBottomSheet.binding;
-                Checks.checkNotNull(bottomSheetAboutBinding);
-                ((MaterialButton) bottomSheetAboutBinding.c).setText(aboutBottomSheet.D().getResources().getString(R.string.about_version, objArr));
+                Intrinsics.checkNotNull(bottomSheetAboutBinding);
+                ((MaterialButton) bottomSheetAboutBinding.c).setText(aboutBottomSheet.requireContext().getResources().getString(R.string.about_version, objArr));
                 a0_2 bottomSheetAboutBinding2 = aboutBottomSheet.binding;
-                Checks.checkNotNull(bottomSheetAboutBinding2);
-                ((MaterialButton) bottomSheetAboutBinding2.c).setOnClickListener(new AboutClickListener(aboutBottomSheet, 0));
+                Intrinsics.checkNotNull(bottomSheetAboutBinding2);
+                ((MaterialButton) bottomSheetAboutBinding2.c).setOnClickListener(new ActionClickListener(aboutBottomSheet, 0));
                 a0_2 bottomSheetAboutBinding3 = aboutBottomSheet.binding;
-                Checks.checkNotNull(bottomSheetAboutBinding3);
-                ((FrameLayout) bottomSheetAboutBinding3.a).setOnClickListener(new AboutClickListener(aboutBottomSheet, 1));
-                return VoidResult.INSTANCE;
+                Intrinsics.checkNotNull(bottomSheetAboutBinding3);
+                ((FrameLayout) bottomSheetAboutBinding3.a).setOnClickListener(new ActionClickListener(aboutBottomSheet, 1));
+                return Unit.INSTANCE;
             default:
                 AboutLinksAdapter aboutLinksAdapter = (AboutLinksAdapter) this.target;
                 List list = (List) obj;
-                ListDiffer listDiffer = aboutLinksAdapter.differ;
-                ListUpdater listUpdater = listDiffer.updateCallback;
-                // The generation is bumped on every submission, even an identical one, so a
-                // background diff started for an older list can be recognised as stale by the
-                // number it carries.
-                int i = listDiffer.generation + 1;
-                listDiffer.generation = i;
-                List list2 = listDiffer.list;
-                // Submitting the same list instance again is a no-op apart from the generation
-                // bump.
-                if (list != list2) {
-                    // Null clears everything: all old rows are reported removed from position 0,
-                    // e.g. 5 old items give onRemoved(0, 5).
-                    if (list == null) {
-                        int size = list2.size();
-                        listDiffer.list = null;
-                        listDiffer.readOnlyList = Collections.EMPTY_LIST;
-                        listUpdater.onRemoved(0, size);
-                        listDiffer.onCurrentListChanged();
-                    } else if (list2 == null) {
-                        listDiffer.list = list;
-                        listDiffer.readOnlyList = Collections.unmodifiableList(list);
-                        listUpdater.onInserted(0, list.size());
-                        listDiffer.onCurrentListChanged();
-                    } else {
-                        ((Executor) listDiffer.config.backgroundExecutor).execute(new DiffRunnable(listDiffer, list2, list, i));
-                    }
-                }
-                return VoidResult.INSTANCE;
+                aboutLinksAdapter.submitList(list);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package app.about
 
 import android.app.Application
 import android.view.View
+import app.viewmodel.AboutViewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -23,7 +24,7 @@ class ActionClickListener(
             }
             else -> {
                 owner.haptics.tick()
-                val app = owner.viewModel.getApplication<Application>()
+                val app = (owner.viewModel.value as AboutViewModel).getApplication<Application>()
                 val intent = android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = android.net.Uri.fromParts("package", app.packageName, null)
                 // Needed because the activity is started from the Application context, not an

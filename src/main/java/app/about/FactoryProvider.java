@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import core.ProducerHolder;
-import functions.Producer;
-import runtime.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the ViewModel factory: the store owner's default factory if it offers a non-null one,
  * otherwise the bottom sheet's own default factory.
  */
-public final class FactoryProvider extends FunctionBase implements Producer {
+public final class FactoryProvider extends Lambda implements Function0 {
     public final AboutBottomSheet owner;
     public final ProducerHolder producer;
 
@@ -23,7 +23,7 @@ public final class FactoryProvider extends FunctionBase implements Producer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
         ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.producer.getValue();
         if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {

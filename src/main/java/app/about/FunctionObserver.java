@@ -2,17 +2,17 @@ package app.about;
 
 import androidx.lifecycle.Observer;
 
-import functions.Callback;
-import runtime.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Callback to a LiveData Observer; equality and hash follow the wrapped callback, so two
  * wrappers around equal callbacks count as the same observer.
  */
 public final class FunctionObserver implements Observer {
-    public final Callback function;
+    public final Function1 function;
 
-    public FunctionObserver(Callback function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
@@ -24,7 +24,7 @@ public final class FunctionObserver implements Observer {
     @Override
     public final boolean equals(Object obj) {
         if ((obj instanceof Observer) && (obj instanceof FunctionObserver)) {
-            return Checks.areEqual(this.function, ((FunctionObserver) obj).function);
+            return Intrinsics.areEqual(this.function, ((FunctionObserver) obj).function);
         }
         return false;
     }

@@ -12,7 +12,7 @@ class UrlLauncher(
     owner: Class<*>?,
     name: String?,
     signature: String?
-) : f(arity, receiver, owner, name, signature), (AboutItem) -> Unit {
+) : f(arity, receiver, owner, name, signature), (AboutItem) -> Any? {
     override fun invoke(p0: AboutItem) {
         val vm = c as AboutViewModel
         

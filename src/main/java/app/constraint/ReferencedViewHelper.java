@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.constraintlayout.core.widgets.VirtualLayout;
+import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import widgets.LayoutWidget;
 
 /**
  * Helper that copies its own visibility and elevation onto the views it references, but only when
  * its attributes ask for it.
  */
-public abstract class ReferencedViewHelper extends ConstraintHelperBase {
+public abstract class ReferencedViewHelper extends ConstraintHelper {
     public boolean applyElevation;
     public boolean applyVisibility;
 
@@ -22,16 +22,16 @@ public abstract class ReferencedViewHelper extends ConstraintHelperBase {
         super(context, attributeSet);
     }
 
-    public abstract void applyConstraints(LayoutWidget widget, int widthSpec, int heightSpec);
+    public abstract void applyConstraints(VirtualLayout widget, int widthSpec, int heightSpec);
 
     @Override
     public final void updatePreLayout(ConstraintLayout constraintLayout) {
-        updateReferencedViews(constraintLayout);
+        applyLayoutFeatures(constraintLayout);
     }
 
     @Override
-    public void readAttributes(AttributeSet set) {
-        super.readAttributes(set);
+    public void init(AttributeSet set) {
+        super.init(set);
         if (set != null) {
             // Indexes returned here are positions in helperAttrs. That is why 6 and 22 below
             // depend on the table order.
@@ -62,8 +62,8 @@ public abstract class ReferencedViewHelper extends ConstraintHelperBase {
                 int visibility = getVisibility();
                 float elevation = getElevation();
                 // An id with no matching child returns null from the map and is skipped.
-                for (int i = 0; i < referencedCount; i++) {
-                    View view = (View) constraintLayout.mChildrenByIds.get(this.referencedIds[i]);
+                for (int i = 0; i < mCount; i++) {
+                    View view = constraintLayout.getViewById(this.mIds[i]);
                     if (view != null) {
                         if (applyVisibility) {
                             view.setVisibility(visibility);
@@ -85,7 +85,7 @@ public abstract class ReferencedViewHelper extends ConstraintHelperBase {
         ViewParent parent = getParent();
         // A parent that is not a ConstraintLayout leaves the referenced views unchanged.
         if (parent != null && (parent instanceof ConstraintLayout)) {
-            updateReferencedViews((ConstraintLayout) parent);
+            applyLayoutFeatures((ConstraintLayout) parent);
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class ReferencedViewHelper extends ConstraintHelperBase {
         super.setVisibility(visibility);
         ViewParent parent = getParent();
         if (parent != null && (parent instanceof ConstraintLayout)) {
-            updateReferencedViews((ConstraintLayout) parent);
+            applyLayoutFeatures((ConstraintLayout) parent);
         }
     }
 }

@@ -1,6 +1,10 @@
 package app.coroutines
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
+import kotlin.coroutines.EmptyCoroutineContext
 
 public class CombinedContext(
     private val left: CoroutineContext,

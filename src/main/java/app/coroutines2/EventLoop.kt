@@ -1,6 +1,9 @@
 package app.coroutines2
 
-import kotlinx.coroutines.internal.ArrayQueue
+import kotlin.collections.ArrayDeque as ArrayQueue
+import java.lang.Runnable as QueuedTask
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher as EventLoopBase
 
 public abstract class EventLoop : EventLoopBase() {
 	@JvmField public var useCount: Long = 0L

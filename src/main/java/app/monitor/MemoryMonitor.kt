@@ -17,7 +17,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class MemoryMonitor(context: Context) {
-    private val appContext = context.applicationContext
+    @JvmField val appContext: Context = context.applicationContext
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val activityManager =
@@ -27,7 +27,7 @@ class MemoryMonitor(context: Context) {
      */
     private val memoryInfo = ActivityManager.MemoryInfo()
 
-    private val _memoryTypeState = MutableStateFlow(MemoryType.RAM)
+    @JvmField val _memoryTypeState = MutableStateFlow(MemoryType.RAM)
     val memoryTypeState: StateFlow<MemoryType> = _memoryTypeState.asStateFlow()
 
     private val _usedState = MutableStateFlow("")
@@ -85,7 +85,7 @@ class MemoryMonitor(context: Context) {
         try {
             when (_memoryTypeState.value) {
                 MemoryType.RAM -> updateRam()
-                MemoryType.DISK -> updateDisk()
+                MemoryType.STORAGE -> updateDisk()
             }
         } catch (e: Exception) {
             e.printStackTrace()

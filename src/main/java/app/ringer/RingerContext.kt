@@ -21,9 +21,10 @@ class RingerContext(
     /**
      * Looked up once at construction, so every later read goes through this one AudioManager.
      */
-    private val audioManager =
+    @JvmField val audioManager =
         context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
+    @JvmField
     val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -31,7 +32,7 @@ class RingerContext(
      * Any value other than vibrate or silent maps to NORMAL, so callers only ever see the three
      * RingerMode values.
      */
-    private fun readMode(): RingerMode {
+    fun readMode(): RingerMode {
         return when (audioManager.ringerMode) {
             AudioManager.RINGER_MODE_VIBRATE -> RingerMode.VIBRATE
             AudioManager.RINGER_MODE_SILENT -> RingerMode.SILENT
@@ -42,9 +43,10 @@ class RingerContext(
     /**
      * SupervisorJob keeps one failed child from cancelling the scope that holds ringerModeFlow.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     // Emits the current ringer mode whenever the system reports a change.
+    @JvmField
     val ringerModeFlow = callbackFlow {
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {

@@ -12,11 +12,11 @@ import android.view.Display;
 import androidx.fragment.app.x_2;
 
 import angle.DisplayAngleState;
-import haptics.HapticFeedback;
+import haptics.Haptics;
 import kotlinx.coroutines.flow.d0_2;
 import kotlinx.coroutines.flow.r_2;
 import kotlinx.coroutines.flow.u_2;
-import util.NumberUtils;
+import kotlin.math.MathKt;
 
 /**
  * Turns rotation-vector readings into a tilt display state and a signed integer angle. It buzzes
@@ -26,8 +26,8 @@ public final class OrientationSensorListener implements SensorEventListener {
 
     public final Context appContext;
     public boolean registered;
-    public boolean enabled;
-    public final HapticFeedback haptics;
+    public boolean listening;
+    public final Haptics haptics;
     public long lastUpdateMillis;
     public final d0_2 enabledFlow;
     public final d0_2 displayFlow;
@@ -39,7 +39,7 @@ public final class OrientationSensorListener implements SensorEventListener {
     public OrientationSensorListener(Context context) {
         Context applicationContext = context.getApplicationContext();
         this.appContext = applicationContext;
-        this.haptics = new HapticFeedback(applicationContext);
+        this.haptics = new Haptics(applicationContext);
         d0_2 enabledFlow = u_2.a(false);
         this.enabledFlow = enabledFlow;
         this.enabledState = new r_2(enabledFlow);
@@ -52,12 +52,12 @@ public final class OrientationSensorListener implements SensorEventListener {
     }
 
     /**
-     * The listener is registered only while both enabledFlow and enabled are true. The registered
+     * The listener is registered only while both enabledFlow and listening are true. The registered
      * flag prevents double registration and double unregistration.
      */
-    public final void updateRegistration() {
+    public final void updateSensorRegistration() {
         SensorManager sensorManager;
-        if (((Boolean) this.enabledFlow.i()).booleanValue() && this.enabled) {
+        if (((Boolean) this.enabledFlow.i()).booleanValue() && this.listening) {
             Context context = this.appContext;
             sensorManager = (SensorManager) context.getSystemService(SensorManager.class);
             // Type 11 is the rotation-vector sensor. A device without one never registers.
@@ -139,7 +139,7 @@ public final class OrientationSensorListener implements SensorEventListener {
         float angle = (float) Math.toDegrees(Math.atan2(Float.valueOf(remappedMatrix[8]).floatValue(), Float.valueOf(remappedMatrix[9]).floatValue()));
         // The angle is folded toward the nearest multiple of 90. For example, 100 rounds to 90 and
         // becomes -10, while 30 rounds to 0 and stays 30.
-        float nearestQuadrantAngle = NumberUtils.roundToInt(angle / 90.0f) * 90.0f;
+        float nearestQuadrantAngle = MathKt.roundToInt(angle / 90.0f) * 90.0f;
         if (nearestQuadrantAngle != 0.0f) {
             angle = -(angle - nearestQuadrantAngle);
         }
@@ -149,11 +149,11 @@ public final class OrientationSensorListener implements SensorEventListener {
         int angleDegreesInt;
         switch (style) {
             case Line:
-                angleDegreesInt = NumberUtils.roundToInt(displayAngle);
+                angleDegreesInt = MathKt.roundToInt(displayAngle);
                 break;
             case Dot:
                 // The dot magnitude is the combined tilt. For example, pitch 3 and roll 4 give 5.
-                angleDegreesInt = NumberUtils.roundToInt((float) Math.sqrt((float) Math.pow(pitch, 2.0) + (float) Math.pow(roll, 2.0)));
+                angleDegreesInt = MathKt.roundToInt((float) Math.sqrt((float) Math.pow(pitch, 2.0) + (float) Math.pow(roll, 2.0)));
                 // the sign follows the axis with the larger tilt
                 if (Math.abs(roll) >= Math.abs(pitch) ? !(roll >= 0.0f) : !(pitch >= 0.0f)) {
                     angleDegreesInt = -angleDegreesInt;

@@ -1,6 +1,7 @@
 package app.text
 
 import kotlin.ranges.IntRange
+import ui.drag.ViewUtils.clampInt
 
 /**
  * Yields the text ranges between matches, then the tail after the last one. For "a,b" with ","

@@ -2,12 +2,13 @@ package app.ticker
 
 import util.random.AbstractRandom
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
 
 // Shows random values with a growing delay, then settles on the value picked first
-suspend fun emitPeriodic(state: PeriodicState) {
+suspend fun emitPeriodic(state: DiceRollState) {
     val haptics = state.haptics
-    val values = state.values
-    val running = state.running
+    val values = state.diceValueFlow
+    val running = state.rollingFlow
     
     running.value = true
     // Picked before the animation; the shown values never affect it.
@@ -23,4 +24,9 @@ suspend fun emitPeriodic(state: PeriodicState) {
     values.value = finalVal
     haptics.tick()
     running.value = false
+}
+
+/** The dice tile's roll job: runs emitPeriodic on the tile's state. */
+class PeriodicEmitter(private val state: DiceRollState) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = emitPeriodic(state)
 }

@@ -7,9 +7,9 @@ import com.dravarel.toolkit.tiles.lock.LockTileService;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import access.AccessController;
-import lock.LockController;
-import state.StateController;
+import icons.IconContextHolder;
+import app.lock.LockState;
+import labels.ContextHolder;
 
 /**
  * Factory chosen by kind: 0 builds a LockController, 1 a StateController, and any other value an
@@ -30,24 +30,24 @@ public final class ServiceProvider implements Function0 {
         LockTileService lockTileService = this.tileService;
         switch (i) {
             case 0: {
-                int companionState = LockTileService.companionState;
+                int companionState = LockTileService.INITIAL_VALUE;
                 // Each controller gets the application context, not the service itself. The check
                 // throws NullPointerException if getApplicationContext() returns null.
                 Context applicationContext = lockTileService.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                return new LockController(applicationContext);
+                return new LockState(applicationContext);
             }
             case 1: {
-                int companionState = LockTileService.companionState;
+                int companionState = LockTileService.INITIAL_VALUE;
                 Context applicationContext = lockTileService.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                return new StateController(applicationContext);
+                return new ContextHolder(applicationContext);
             }
             default: {
-                int companionState = LockTileService.companionState;
+                int companionState = LockTileService.INITIAL_VALUE;
                 Context applicationContext = lockTileService.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                return new AccessController(applicationContext);
+                return new IconContextHolder(applicationContext);
             }
         }
     }

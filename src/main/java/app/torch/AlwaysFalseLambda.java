@@ -2,20 +2,34 @@ package app.torch;
 
 import androidx.emoji2.text.e_2;
 import b4.a_2;
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 import g4.f;
 
 /**
- * This combiner ignores its inputs and always yields false, whatever result it is resumed with.
+ * This combiner yields whether the torch can be used: it is available (first input) and not lit by
+ * someone else (second input, the torch lit, true while the third, SOS active, is false).
  */
 public final class AlwaysFalseLambda extends f implements a_2 {
+    public boolean available;
+    public boolean lit;
+    public boolean sosActive;
+
     @Override
     public final Object b(Object result) {
         e_2.b0(result);
-        return false;
+        return Boolean.valueOf(this.available && !(this.lit && !this.sosActive));
     }
 
-    public AlwaysFalseLambda(int arity, d_2 continuation) {
+    public AlwaysFalseLambda(int arity, Continuation continuation) {
         super(arity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object available, Object lit, Object sosActive, Object continuation) {
+        AlwaysFalseLambda combiner = new AlwaysFalseLambda(4, (Continuation) continuation);
+        combiner.available = ((Boolean) available).booleanValue();
+        combiner.lit = ((Boolean) lit).booleanValue();
+        combiner.sosActive = ((Boolean) sosActive).booleanValue();
+        return combiner.b(b4.g.a);
     }
 }

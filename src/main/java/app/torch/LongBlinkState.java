@@ -20,6 +20,6 @@ public final class LongBlinkState extends b {
         // Here the sign bit goes on flags, not on label. Mode and label keep the values stored
         // before suspension.
         this.flags |= Integer.MIN_VALUE;
-        return TorchController.longBlinkLoop(this.controller, this);
+        return this.controller.longBlinkLoop(this);
     }
 }

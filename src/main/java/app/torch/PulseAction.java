@@ -4,12 +4,12 @@ import androidx.emoji2.text.e_2;
 import androidx.fragment.app.x_2;
 import app.ringer.RingerContext;
 import app.ringer.RingerMode;
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 import g4.f;
-import kotlinx.coroutines.flow.w_2;
+import kotlinx.coroutines.flow.SharingCommand;
 import m4.p_2;
-import tiles.TileServiceBase;
-import app.coroutines2.t_2;
+import app.tiles.base.TileServiceBase;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The kind value picks the action. 0 turns the torch off, 1 steps the ringer mode, 2 tests a value
@@ -19,19 +19,19 @@ public final class PulseAction extends f implements p_2 {
     public final int kind;
     public Object receiver;
 
-    public PulseAction(int arity, d_2 continuation) {
+    public PulseAction(int arity, Continuation continuation) {
         super(arity, continuation);
         this.kind = 2;
     }
 
-    public PulseAction(Object receiver, d_2 continuation, int kind) {
+    public PulseAction(Object receiver, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.receiver = receiver;
     }
 
     @Override
-    public final d_2 a(d_2 continuation, Object value) {
+    public final Continuation a(Continuation continuation, Object value) {
         switch (this.kind) {
             case 0:
                 return new PulseAction((TorchController) this.receiver, continuation, 0);
@@ -50,13 +50,13 @@ public final class PulseAction extends f implements p_2 {
     public final Object i(Object value, Object continuation) {
         switch (this.kind) {
             case 0:
-                return ((PulseAction) a((d_2) continuation, (t_2) value)).b(b4.g.a);
+                return ((PulseAction) a((Continuation) continuation, (CoroutineScope) value)).b(b4.g.a);
             case 1:
-                return ((PulseAction) a((d_2) continuation, (t_2) value)).b(b4.g.a);
+                return ((PulseAction) a((Continuation) continuation, (CoroutineScope) value)).b(b4.g.a);
             case 2:
-                return ((PulseAction) a((d_2) continuation, (w_2) value)).b(b4.g.a);
+                return ((PulseAction) a((Continuation) continuation, (SharingCommand) value)).b(b4.g.a);
             default:
-                return ((PulseAction) a((d_2) continuation, value)).b(b4.g.a);
+                return ((PulseAction) a((Continuation) continuation, value)).b(b4.g.a);
         }
     }
 
@@ -94,7 +94,7 @@ public final class PulseAction extends f implements p_2 {
             case 2:
                 e_2.b0(result);
                 // Returns true for every value except START.
-                return Boolean.valueOf(((w_2) this.receiver) != w_2.START);
+                return Boolean.valueOf(((SharingCommand) this.receiver) != SharingCommand.START);
             default:
                 e_2.b0(result);
                 ((TileServiceBase) this.receiver).updateTile();

@@ -20,6 +20,6 @@ public final class ShortBlinkState extends b {
         // Here the sign bit goes on flags, not on label. Mode and label keep their stored values
         // when longBlinkLoop's sibling shortBlinkLoop is re-entered.
         this.flags |= Integer.MIN_VALUE;
-        return TorchController.shortBlinkLoop(this.controller, this);
+        return this.controller.shortBlinkLoop(this);
     }
 }

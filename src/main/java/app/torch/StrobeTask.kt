@@ -1,9 +1,9 @@
 package app.torch
 
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.FlowCollector as g
 import kotlinx.coroutines.flow.u_2
 import v4.c1_2
-import v4.t_2
+import kotlinx.coroutines.CoroutineScope as t_2
 import v4.v_2
 import y4.e_2
 
@@ -46,7 +46,7 @@ class StrobeTask private constructor
                 }
             } finally {
                 // Runs even when the strobe is cancelled.
-                v_2.r(c1_2.c, ResetTorchBlock(controller))
+                v_2.r(c1_2.c, PulseAction(controller, null, 0))
             }
         } else {
             val channelFlow = source as e_2<Any?>

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.r_2
 import kotlinx.coroutines.flow.u_2
 import kotlinx.coroutines.internal.d_2
 import v4.c0_2
-import v4.h1_2
-import v4.i1_2
+import kotlinx.coroutines.Job as h1_2
+import kotlinx.coroutines.SupervisorJob as i1_2
 import v4.v_2
 import kotlin.coroutines.coroutineContext
 
@@ -21,26 +21,35 @@ class TorchController(context: Context) {
     /**
      * This scope uses a new i1_2() combined with c0_2.b.
      */
-    private val scope: d_2 = v_2.a(androidx.emoji2.text.e_2.Q(i1_2(), c0_2.b))
+    @JvmField
+    val scope: d_2 = v_2.a(androidx.emoji2.text.e_2.Q(i1_2(), c0_2.b))
     val context: Context = context.applicationContext
     val pulseDelay: Long = 200
-    private val vibrator = Haptics(this.context)
+    @JvmField
+    val vibrator = Haptics(this.context)
 
+    @JvmField
     var job: h1_2? = null
 
     private val cameraManager =
         lazy { this.context.getSystemService(Context.CAMERA_SERVICE) as CameraManager }
 
-    private val offState = u_2.a(false)
-    private val onState = u_2.a(true)
+    @JvmField
+    val offState = u_2.a(false)
+    @JvmField
+    val onState = u_2.a(true)
+    @JvmField
     val offFlow: r_2<Boolean> = r_2(offState)
+    @JvmField
     val onFlow: r_2<Boolean> = r_2(onState)
 
+    @get:JvmName("isAvailable")
     val hasFlash: Boolean
         get() = cameraId != null
 
     // First back-facing camera that has a flash, or null.
-    private val cameraId: String? =
+    @JvmField
+    val cameraId: String? =
         try {
             // This lookup runs once, during construction. Any exception leaves cameraId null, so
             // hasFlash is false and setTorch does nothing.
@@ -83,6 +92,7 @@ class TorchController(context: Context) {
         }
     }
 
+    @JvmName("longBlinkLoop")
     internal suspend fun longBlinkLoop() {
         repeat(3) {
             // Each flash checks v_2.k(coroutineContext) first, so the loop stops before the next
@@ -94,6 +104,7 @@ class TorchController(context: Context) {
         }
     }
 
+    @JvmName("shortBlinkLoop")
     internal suspend fun shortBlinkLoop() {
         repeat(3) {
             if (!v_2.k(coroutineContext)) return
@@ -101,6 +112,7 @@ class TorchController(context: Context) {
         }
     }
 
+    @JvmName("flashFor")
     internal suspend fun flashFor(ms: Long) {
         if (!v_2.k(coroutineContext)) return
         setTorch(true)
@@ -116,6 +128,7 @@ class TorchController(context: Context) {
         setTorch(false)
     }
 
+    @JvmName("flashLong")
     internal suspend fun flashLong() {
         // A long flash is 600 ms on, then 200 passed to v_2.d, for 800 per flash. A short flash is
         // 200 plus 200, for 400.
@@ -123,6 +136,7 @@ class TorchController(context: Context) {
         v_2.d(pulseDelay)
     }
 
+    @JvmName("flashShort")
     internal suspend fun flashShort() {
         flashFor(pulseDelay)
         v_2.d(pulseDelay)

@@ -2,7 +2,7 @@ package app.torch
 
 import kotlinx.coroutines.flow.i_2
 import kotlinx.coroutines.flow.u_2
-import v4.t_2
+import kotlinx.coroutines.CoroutineScope as t_2
 
 // Variant 0 follows the controller's torch state for a holder; variant 1 collects a flow.
 class TorchFlowTask(
@@ -15,8 +15,8 @@ class TorchFlowTask(
             val holder = source as TorchHolder
             // Each onFlow value goes to a TorchStateCollector bound to this holder.
             u_2.d(
-                holder.controller.onFlow,
-                TorchStateCollector(holder)
+                holder.stateHolder.onFlow,
+                TorchStateCollector(holder, null)
             )
         } else {
             // The cast throws if a variant-1 source is not an i_2.

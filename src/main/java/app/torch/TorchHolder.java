@@ -10,10 +10,11 @@ import kotlinx.coroutines.flow.d0_2;
 import kotlinx.coroutines.flow.r_2;
 import kotlinx.coroutines.flow.u_2;
 
+import app.coroutines2.CoroutineHelpers;
 import app.coroutines2.c0_2;
 import app.coroutines2.i1_2;
 import app.coroutines2.v_2;
-import app.coroutines2.z0_2;
+import kotlinx.coroutines.Job;
 
 public final class TorchHolder {
     public final d0_2 enabledFlow;
@@ -40,7 +41,7 @@ public final class TorchHolder {
         flows[2] = enabled;
         // combined torch flows and enabled flag, starting from the current value of the first flow
         this.stateFlow = u_2.h(new kotlinx.coroutines.flow.i_2(flows, combiner, 2), scope, new a0_2(), onFlow.a.i());
-        v_2.m(scope, 0, new TorchFlowTask(this, null, 0), 3);
+        CoroutineHelpers.launch(scope, 0, new TorchFlowTask(0, this), 3);
     }
 
     public final void stopVibration() {
@@ -48,11 +49,11 @@ public final class TorchHolder {
         // again skips the cancel and only cancels the vibrator again.
         this.enabledFlow.j(Boolean.FALSE);
         TorchController torchController = this.stateHolder;
-        z0_2 job = torchController.job;
+        Job job = torchController.job;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
         torchController.job = null;
-        ((Vibrator) ((b4.e_2) torchController.haptics.vibrator).a()).cancel();
+        ((Vibrator) ((b4.e_2) torchController.vibrator.vibrator).a()).cancel();
     }
 }

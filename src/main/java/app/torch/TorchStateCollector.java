@@ -1,7 +1,7 @@
 package app.torch;
 
 import androidx.emoji2.text.e_2;
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 import g4.f;
 import m4.p_2;
 
@@ -12,13 +12,13 @@ public final class TorchStateCollector extends f implements p_2 {
     public boolean wasCancelled;
     public final TorchHolder owner;
 
-    public TorchStateCollector(TorchHolder torchHolder, d_2 continuation) {
+    public TorchStateCollector(TorchHolder torchHolder, Continuation continuation) {
         super(2, continuation);
         this.owner = torchHolder;
     }
 
     @Override
-    public final d_2 a(d_2 continuation, Object value) {
+    public final Continuation a(Continuation continuation, Object value) {
         TorchStateCollector torchStateCollector = new TorchStateCollector(this.owner, continuation);
         torchStateCollector.wasCancelled = ((Boolean) value).booleanValue();
         return torchStateCollector;
@@ -29,7 +29,7 @@ public final class TorchStateCollector extends f implements p_2 {
         Boolean bool = (Boolean) value;
         // Unboxing makes a null emission fail here, before a new instance is built.
         bool.booleanValue();
-        return ((TorchStateCollector) a((d_2) continuation, bool)).b(b4.g.a);
+        return ((TorchStateCollector) a((Continuation) continuation, bool)).b(b4.g.a);
     }
 
     @Override

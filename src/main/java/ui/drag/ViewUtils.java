@@ -16,8 +16,11 @@ import g2.z_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import kotlinx.coroutines.internal.r_2;
 
 import n4.n_2;
@@ -26,10 +29,8 @@ import ui.drag.d_2;
 import ui.drag.h_2;
 
 import app.coroutines2.a_2;
-import app.coroutines2.l_2;
-import app.coroutines2.n0_2;
-import app.coroutines2.o0_2;
-import app.coroutines2.v_2;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
 
 /**
  * Static focus-geometry, colour, clamping and coroutine helpers, plus abstract hooks. The
@@ -49,28 +50,16 @@ public abstract class ViewUtils {
                 n_2.a(2, function2);
                 result = function2.invoke(receiver, coroutine);
             } catch (Throwable th) {
-                result = new l_2(th, false);
+                result = new CompletedExceptionally(th, false);
             }
             Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (result != suspended) {
                 Object state = coroutine.K(result);
-                if (state != v_2.e) {
-                    if (state instanceof l_2) {
-                        throw ((l_2) state).a;
+                if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+                    if (state instanceof CompletedExceptionally) {
+                        throw ((CompletedExceptionally) state).cause;
                     }
-                    o0_2 box;
-                    if (state instanceof o0_2) {
-                        box = (o0_2) state;
-                    } else {
-                        box = null;
-                    }
-                    if (box != null) {
-                        n0_2 incomplete = box.a;
-                        if (incomplete != null) {
-                            return incomplete;
-                        }
-                    }
-                    suspended = state;
+                    suspended = JobSupportKt.unboxState(state);
                 }
             }
             return suspended;
@@ -86,7 +75,7 @@ public abstract class ViewUtils {
      */
     public static void resumeCoroutine(Function2 function2, a_2 receiver, a_2 completion) {
         try {
-            kotlinx.coroutines.internal.b.b(f1.a_2.I(((g4.b) function2).a(completion, receiver)), Unit.INSTANCE);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(((BaseContinuationImpl) function2).create(receiver, completion)), Unit.INSTANCE);
         } catch (Throwable th) {
             completion.h(androidx.emoji2.text.e_2.n(th));
             throw th;

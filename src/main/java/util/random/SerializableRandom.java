@@ -13,6 +13,6 @@ public final class SerializableRandom extends AbstractRandom implements Serializ
 
     @Override
     public final int nextDice() {
-        throw null;
+        return AbstractRandom.DEFAULT_SOURCE.nextDice();
     }
 }

@@ -1,15 +1,15 @@
 package app.fragment.util;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Carries the fragment the message refers to, so a handler can inspect it.
  */
 public final class FragmentStateException extends RuntimeException {
 
-    public final y_2 fragment;
+    public final Fragment fragment;
 
-    public FragmentStateException(y_2 fragment, String message) {
+    public FragmentStateException(Fragment fragment, String message) {
         super(message);
         this.fragment = fragment;
     }

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.dravarel.toolkit.tiles.level.LevelTileService;
 
-import calibration.LevelCalibrator;
-import functions.Producer;
+import app.icons.LevelCalibrator;
+import kotlin.jvm.functions.Function0;
 import app.sensor.OrientationSensorHolder;
 import app.sensor.OrientationSensorListener;
-import reader.LevelSensorReader;
-import runtime.Checks;
+import labels.ContextHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the level tile's dependencies by kind: 0 the shared orientation listener, 1 a sensor
  * reader, any other kind a calibrator. All are given the application context, not the service, so
  * they do not hold on to the service.
  */
-public final class TileDependencyProvider implements Producer {
+public final class TileDependencyProvider implements Function0 {
     public final int kind;
     public final LevelTileService service;
 
@@ -26,15 +26,15 @@ public final class TileDependencyProvider implements Producer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Context context = this.service;
                 // static read that makes sure LevelTileService is initialised
-                int i = LevelTileService.marker;
+                int i = LevelTileService.INITIAL_VALUE;
                 OrientationSensorHolder orientationSensorHolder = OrientationSensorHolder.INSTANCE;
                 Context applicationContext = context.getApplicationContext();
-                Checks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 OrientationSensorListener orientationSensorListener = OrientationSensorHolder.cachedListener;
                 // Double-checked lazy init: the fast path returns the cached listener without
                 // locking, and the locked re-check makes sure only one listener is created even
@@ -48,22 +48,22 @@ public final class TileDependencyProvider implements Producer {
                         return orientationSensorListener2;
                     }
                     Context applicationContext2 = applicationContext.getApplicationContext();
-                    Checks.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
                     OrientationSensorListener orientationSensorListener3 = new OrientationSensorListener(applicationContext2);
                     OrientationSensorHolder.cachedListener = orientationSensorListener3;
                     return orientationSensorListener3;
                 }
             case 1:
                 Context context2 = this.service;
-                int i2 = LevelTileService.marker;
+                int i2 = LevelTileService.INITIAL_VALUE;
                 Context applicationContext3 = context2.getApplicationContext();
-                Checks.checkNotNullExpressionValue(applicationContext3, "getApplicationContext(...)");
-                return new LevelSensorReader(applicationContext3);
+                Intrinsics.checkNotNullExpressionValue(applicationContext3, "getApplicationContext(...)");
+                return new ContextHolder(applicationContext3);
             default:
                 Context context3 = this.service;
-                int i3 = LevelTileService.marker;
+                int i3 = LevelTileService.INITIAL_VALUE;
                 Context applicationContext4 = context3.getApplicationContext();
-                Checks.checkNotNullExpressionValue(applicationContext4, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext4, "getApplicationContext(...)");
                 return new LevelCalibrator(applicationContext4);
         }
     }

@@ -1,6 +1,6 @@
 package app.util.arrays;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SortedArrays {
     public static final int[] emptyIntArray = new int[0];
@@ -11,7 +11,7 @@ public abstract class SortedArrays {
      * index of a match, or ~insertionPoint if there is none: searching 5 in [1,3,7] gives ~2 = -3.
      */
     public static final int binarySearchInt(int size, int value, int[] array) {
-        Checks.checkNotNullParameter(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         int high = size - 1;
         int low = 0;
         while (low <= high) {
@@ -33,7 +33,7 @@ public abstract class SortedArrays {
      * Same contract as binarySearchInt, but for long values.
      */
     public static final int binarySearchLong(long[] array, int size, long value) {
-        Checks.checkNotNullParameter(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         int high = size - 1;
         int low = 0;
         while (low <= high) {

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.graphics.drawable.Icon;
 
 import app.coroutines2.CoroutineHelpers;
-import app.coroutines2.CoroutineJob;
-import app.icons.DiceRollIcons;
-import app.labels.DiceRollLabels;
+import kotlinx.coroutines.Job;
+import icons.IconContextHolder;
+import labels.ContextHolder;
 import app.ticker.DiceRollState;
 import app.ticker.PeriodicEmitter;
 import app.tiles.base.TileServiceBase;
 import app.tiles.factory.DiceRollProvider;
 import app.util.LazyProperty;
 
-import collections2.ListFactory;
+import collections2.ListHelpers;
 
 import com.dravarel.toolkit.R;
 
@@ -44,7 +44,7 @@ public final class DiceRollTileService extends TileServiceBase {
     @Override
     public List observedFlows() {
         // Returns the value flow and the rolling flow. updateTile reads both of them.
-        return ListFactory.listOfVarargs(new b0[]{getDiceState().diceValue, getDiceState().rolling});
+        return ListHelpers.listOfVarargs(new b0[]{getDiceState().diceValue, getDiceState().rolling});
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class DiceRollTileService extends TileServiceBase {
         // 2 = active once a value has been rolled, 1 = inactive
         int tileState = diceValue != null ? 2 : 1;
 
-        final Context context = ((DiceRollLabels) this.contextHolder.getValue()).context;
+        final Context context = ((ContextHolder) this.contextHolder.getValue()).context;
         // A null value or anything outside 1 to 6 falls back to the generic dice label. The icon
         // choice below uses the same fallback.
         final String label = diceValue == null ? context.getString(R.string.dice_roll_tile)
@@ -67,10 +67,10 @@ public final class DiceRollTileService extends TileServiceBase {
                 : diceValue == 6 ? context.getString(R.string.dice_tile_6)
                 : context.getString(R.string.dice_roll_tile);
 
-        Context context2 = ((DiceRollLabels) this.contextHolder.getValue()).context;
+        Context context2 = ((ContextHolder) this.contextHolder.getValue()).context;
         final String subtitle = rolling ? context2.getString(R.string.dice_roll_tile_rolling) : context2.getString(R.string.dice_roll_tile_tap);
 
-        final DiceRollIcons resources = (DiceRollIcons) this.resourceHolder.getValue();
+        final IconContextHolder resources = (IconContextHolder) this.resourceHolder.getValue();
         int iconRes = diceValue == null ? R.drawable.ic_dice
                 : diceValue == 1 ? R.drawable.ic_dice_1
                 : diceValue == 2 ? R.drawable.ic_dice_2
@@ -92,18 +92,18 @@ public final class DiceRollTileService extends TileServiceBase {
             return;
         }
         // Cancelling any earlier job first leaves a single emitter writing the flows.
-        CoroutineJob existingJob = state.rollJob;
+        Job existingJob = state.rollJob;
         if (existingJob != null) {
             existingJob.cancel(null);
         }
-        state.rollJob = CoroutineHelpers.launch(state.scope, 0, new PeriodicEmitter(state, null), 3);
+        state.rollJob = CoroutineHelpers.launch(state.scope, 0, new PeriodicEmitter(state), 3);
     }
 
     @Override
     public void onStopListening() {
         super.onStopListening();
         DiceRollState state = getDiceState();
-        CoroutineJob existingJob = state.rollJob;
+        Job existingJob = state.rollJob;
         if (existingJob != null) {
             existingJob.cancel(null);
         }

@@ -13,9 +13,9 @@ import android.widget.Toast;
 import androidx.fragment.app.x_2;
 
 import app.icons.LevelCalibrator;
-import app.labels.LevelSensorReader;
+import labels.ContextHolder;
 import app.notifications.ServiceNotifications;
-import app.orientation.OrientationReading;
+import angle.DisplayAngleState;
 import app.sensor.IndicatorStyle;
 import app.sensor.OrientationSensorListener;
 
@@ -25,7 +25,7 @@ import app.tiles.factory.TileDependencyProvider;
 
 import app.util.LazyProperty;
 
-import collections2.ListFactory;
+import collections2.ListHelpers;
 
 import com.dravarel.toolkit.R;
 
@@ -57,7 +57,7 @@ public final class LevelTileService extends TileServiceBase {
 
     @Override
     public List observedFlows() {
-        return ListFactory.listOfVarargs(new b0[]{
+        return ListHelpers.listOfVarargs(new b0[]{
                 getLevelState().enabledState,
                 getLevelState().rotationState,
                 getLevelState().displayState
@@ -68,19 +68,19 @@ public final class LevelTileService extends TileServiceBase {
     public void updateTile() {
         boolean enabled = ((Boolean) getLevelState().enabledState.a.i()).booleanValue();
         int rotation = ((Number) getLevelState().rotationState.a.i()).intValue();
-        OrientationReading orientation = (OrientationReading) getLevelState().displayState.a.i();
+        DisplayAngleState orientation = (DisplayAngleState) getLevelState().displayState.a.i();
 
         // 2 = active, 1 = inactive
         int tileState = enabled ? 2 : 1;
 
-        Context context = ((LevelSensorReader) this.contextHolder.getValue()).context;
+        Context context = ((ContextHolder) this.contextHolder.getValue()).context;
         String title = enabled
                 ? (rotation == 0
                 ? context.getString(R.string.level_tile_zero)
                 : context.getString(R.string.level_tile_degrees, rotation))
                 : context.getString(R.string.level_tile);
 
-        Context context2 = ((LevelSensorReader) this.contextHolder.getValue()).context;
+        Context context2 = ((ContextHolder) this.contextHolder.getValue()).context;
         String subtitle = enabled ? context2.getString(R.string.tile_on) : context2.getString(R.string.tile_off);
 
         LevelCalibrator calibrator = (LevelCalibrator) this.iconHolder.getValue();

@@ -6,8 +6,8 @@ import android.graphics.drawable.Icon;
 import android.os.Build;
 
 import app.coroutines2.CoroutineHelpers;
-import app.icons.LockIcons;
-import app.labels.LockLabels;
+import icons.IconContextHolder;
+import labels.ContextHolder;
 import app.lock.LockState;
 import app.tiles.base.TileServiceBase;
 
@@ -76,15 +76,15 @@ public final class LockTileService extends TileServiceBase {
     @Override
     public void updateTile() {
         boolean isEnabled = ((Boolean) ((LockState) this.stateHolder.getValue()).accessibilityEnabled.a.i()).booleanValue();
-        LockLabels labels = (LockLabels) this.contextHolder.getValue();
+        ContextHolder labels = (ContextHolder) this.contextHolder.getValue();
         String title = labels.context.getString(R.string.lock_tile);
 
-        Context context2 = ((LockLabels) this.contextHolder.getValue()).context;
+        Context context2 = ((ContextHolder) this.contextHolder.getValue()).context;
         String subtitle = isEnabled
                 ? context2.getString(R.string.tile_on)
                 : context2.getString(R.string.tile_setup);
 
-        LockIcons icon = (LockIcons) this.iconHolder.getValue();
+        IconContextHolder icon = (IconContextHolder) this.iconHolder.getValue();
         // The icon and title never change. Only the subtitle reflects whether accessibility is
         // enabled.
         Icon tileIcon = Icon.createWithResource(icon.context, R.drawable.ic_lock);

@@ -7,9 +7,9 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.widget.Toast;
 
-import lazy.LazyProperty;
+import app.util.LazyProperty;
 
-import collections.ListUtils;
+import collections2.ListHelpers;
 
 import com.dravarel.toolkit.R;
 
@@ -17,18 +17,18 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.b0;
 
-import base.TileServiceBase;
+import app.tiles.base.TileServiceBase;
 
-import luxmeter.FeatureFlags;
+import app.tiles.factory.BuildFlags;
 import luxmeter.LuxStateProvider;
 
-import labels.LuxMeterContext;
+import labels.ContextHolder;
 
-import icons.LuxMeterIconHolder;
+import icons.IconContextHolder;
 
 import luxsensor.LuxMeterController;
 
-import notifications.ServiceNotifications;
+import app.notifications.ServiceNotifications;
 
 /**
  * Quick-settings tile that toggles the lux meter. While the meter is active the service runs in
@@ -46,8 +46,8 @@ public final class LuxMeterTileService extends TileServiceBase {
     }
 
     @Override
-    public final List getStateFlows() {
-        return ListUtils.listOf(new b0[]{getController().activeState, getController().luxState});
+    public final List observedFlows() {
+        return ListHelpers.listOfVarargs(new b0[]{getController().activeState, getController().luxState});
     }
 
     @Override
@@ -60,18 +60,18 @@ public final class LuxMeterTileService extends TileServiceBase {
         int tileState = active ? 2 : 1;
 
         String tileLabel = active
-            ? ((LuxMeterContext) this.tileContext.getValue()).context.getString(R.string.lux_meter_tile_lux, currentLux)
-            : ((LuxMeterContext) this.tileContext.getValue()).context.getString(R.string.lux_meter_tile);
+            ? ((ContextHolder) this.tileContext.getValue()).context.getString(R.string.lux_meter_tile_lux, currentLux)
+            : ((ContextHolder) this.tileContext.getValue()).context.getString(R.string.lux_meter_tile);
 
         String tileSubtitle = active
-            ? ((LuxMeterContext) this.tileContext.getValue()).context.getString(R.string.tile_on)
-            : ((LuxMeterContext) this.tileContext.getValue()).context.getString(R.string.tile_off);
+            ? ((ContextHolder) this.tileContext.getValue()).context.getString(R.string.tile_on)
+            : ((ContextHolder) this.tileContext.getValue()).context.getString(R.string.tile_off);
 
         Icon tileIcon = Icon.createWithResource(
-            ((LuxMeterIconHolder) this.iconHolder.getValue()).context,
+            ((IconContextHolder) this.iconHolder.getValue()).context,
             active ? R.drawable.ic_lux_meter_on : R.drawable.ic_lux_meter_off
         );
-        updateTileState(this, tileState, tileLabel, tileSubtitle, tileIcon);
+        applyTile(this, tileState, tileLabel, tileSubtitle, tileIcon);
     }
 
     /**
@@ -82,11 +82,11 @@ public final class LuxMeterTileService extends TileServiceBase {
      */
     public final void startForegroundSafely() {
         try {
-            if (!FeatureFlags.foregroundOnCreate) {
-                ServiceNotifications.startForeground(this, ServiceNotifications.buildNotification(this));
+            if (!BuildFlags.isApi34) {
+                ServiceNotifications.startInForeground(this, ServiceNotifications.buildNotification(this));
             }
         } catch (Exception e) {
-            if (FeatureFlags.foregroundStartRestricted && (e instanceof ForegroundServiceStartNotAllowedException)) {
+            if (BuildFlags.isApi35OrLater && (e instanceof ForegroundServiceStartNotAllowedException)) {
                 LuxMeterController controller = getController();
                 controller.enabledState.j(Boolean.FALSE);
                 controller.listening = false;
@@ -125,7 +125,7 @@ public final class LuxMeterTileService extends TileServiceBase {
 
         if (((Boolean) getController().activeState.a.i()).booleanValue()) {
             startForegroundSafely();
-        } else if (!FeatureFlags.foregroundOnCreate) {
+        } else if (!BuildFlags.isApi34) {
             // 1 is STOP_FOREGROUND_REMOVE, which drops the notification together with the
             // foreground state. This is skipped when onCreate owns the foreground state.
             stopForeground(1);
@@ -151,7 +151,7 @@ public final class LuxMeterTileService extends TileServiceBase {
         controller.listening = false;
         controller.refresh();
 
-        if (((Boolean) getController().activeState.a.i()).booleanValue() && !FeatureFlags.foregroundOnCreate) {
+        if (((Boolean) getController().activeState.a.i()).booleanValue() && !BuildFlags.isApi34) {
             // 2 is STOP_FOREGROUND_DETACH, which keeps the notification visible but no longer ties
             // it to the service while the panel is closed.
             stopForeground(2);
@@ -169,8 +169,8 @@ public final class LuxMeterTileService extends TileServiceBase {
             notificationManager.createNotificationChannel(ServiceNotifications.createChannel(this));
         }
 
-        if (FeatureFlags.foregroundOnCreate) {
-            ServiceNotifications.startForeground(this, ServiceNotifications.buildNotification(this));
+        if (BuildFlags.isApi34) {
+            ServiceNotifications.startInForeground(this, ServiceNotifications.buildNotification(this));
         }
     }
 

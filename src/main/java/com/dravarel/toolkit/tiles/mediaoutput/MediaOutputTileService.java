@@ -2,22 +2,22 @@ package com.dravarel.toolkit.tiles.mediaoutput;
 
 import android.graphics.drawable.Icon;
 
-import lazy.LazyProperty;
+import app.util.LazyProperty;
 
-import collections2.EmptyTileList;
+import kotlin.collections.CollectionsKt;
 
 import com.dravarel.toolkit.R;
 import com.dravarel.toolkit.activity.MediaOutputActivity;
 
 import java.util.List;
 
-import base.TileServiceBase;
+import app.tiles.base.TileServiceBase;
 
 import mediaoutput.MediaOutputStateProvider;
 
-import icons.MediaOutputIconHolder;
+import icons.IconContextHolder;
 
-import labels.MediaOutputContext;
+import labels.ContextHolder;
 
 /**
  * Launcher tile for MediaOutputActivity. It keeps no state, so getStateFlows is empty and the tile
@@ -30,17 +30,17 @@ public final class MediaOutputTileService extends TileServiceBase {
     public final LazyProperty iconHolder = new LazyProperty(new MediaOutputStateProvider(this, 1));
 
     @Override
-    public final List getStateFlows() {
-        return EmptyTileList.INSTANCE;
+    public final List observedFlows() {
+        return CollectionsKt.emptyList();
     }
 
     @Override
     public final void updateTile() {
-        String label = ((MediaOutputContext) this.tileContext.getValue()).context.getString(R.string.media_output_tile);
-        String subtitle = ((MediaOutputContext) this.tileContext.getValue()).context.getString(R.string.tile_open);
-        Icon icon = Icon.createWithResource(((MediaOutputIconHolder) this.iconHolder.getValue()).context, R.drawable.ic_media_output);
+        String label = ((ContextHolder) this.tileContext.getValue()).context.getString(R.string.media_output_tile);
+        String subtitle = ((ContextHolder) this.tileContext.getValue()).context.getString(R.string.tile_open);
+        Icon icon = Icon.createWithResource(((IconContextHolder) this.iconHolder.getValue()).context, R.drawable.ic_media_output);
         // 1 is Tile.STATE_INACTIVE, so this tile is never shown as active.
-        updateTileState(this, 1, label, subtitle, icon);
+        applyTile(this, 1, label, subtitle, icon);
     }
 
     @Override

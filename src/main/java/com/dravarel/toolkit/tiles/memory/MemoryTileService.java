@@ -9,26 +9,26 @@ import android.graphics.drawable.Icon;
 
 import androidx.fragment.app.x_2;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
-import lazy.LazyProperty;
+import app.util.LazyProperty;
 
-import collections.ListUtils;
+import collections2.ListHelpers;
 
 import com.dravarel.toolkit.R;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.b0;
-import kotlinx.coroutines.flow.d0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import base.TileServiceBase;
+import app.tiles.base.TileServiceBase;
 
 import memory.MemoryStateProvider;
 
-import icons.MemoryIconHolder;
+import icons.IconContextHolder;
 
-import labels.MemoryContext;
+import labels.ContextHolder;
 
 /**
  * Tile showing either RAM or storage usage; each click switches between the two and saves the
@@ -46,27 +46,27 @@ public final class MemoryTileService extends TileServiceBase {
     }
 
     @Override
-    public final List getStateFlows() {
-        return ListUtils.listOf(new b0[]{
-            getController().type,
-            getController().used,
-            getController().total,
-            getController().detail
+    public final List observedFlows() {
+        return ListHelpers.listOfVarargs(new StateFlow[]{
+            getController().getMemoryTypeState(),
+            getController().getUsedState(),
+            getController().getTotalState(),
+            getController().getPercentState()
         });
     }
 
     @Override
     public final void updateTile() {
-        MemoryType memoryType = (MemoryType) getController().type.a.i();
-        String used = (String) getController().used.a.i();
-        String total = (String) getController().total.a.i();
-        String percentage = (String) getController().detail.a.i();
+        MemoryType memoryType = (MemoryType) getController().getMemoryTypeState().getValue();
+        String used = (String) getController().getUsedState().getValue();
+        String total = (String) getController().getTotalState().getValue();
+        String percentage = (String) getController().getPercentState().getValue();
 
-        MemoryContext memoryContext = (MemoryContext) tileContext.getValue();
+        ContextHolder memoryContext = (ContextHolder) tileContext.getValue();
 
         String tileLabel;
         // Until a percentage is available, only the plain tile name is shown.
-        if (Strings.isBlank(percentage)) {
+        if (StringsKt.isBlank(percentage)) {
             tileLabel = memoryContext.context.getString(R.string.memory_tile);
         } else {
             // Ordinal 0 is RAM, 1 is STORAGE
@@ -83,8 +83,8 @@ public final class MemoryTileService extends TileServiceBase {
         }
 
         // The subtitle needs both the used and the total value; if either is blank, it is null.
-        String tileSubtitle = !Strings.isBlank(used) && !Strings.isBlank(total)
-            ? ((MemoryContext) tileContext.getValue()).context.getString(R.string.memory_tile_format, used, total)
+        String tileSubtitle = !StringsKt.isBlank(used) && !StringsKt.isBlank(total)
+            ? ((ContextHolder) tileContext.getValue()).context.getString(R.string.memory_tile_format, used, total)
             : null;
 
         int iconRes;
@@ -98,23 +98,23 @@ public final class MemoryTileService extends TileServiceBase {
             default:
                 throw new x_2();
         }
-        Icon icon = Icon.createWithResource(((MemoryIconHolder) iconHolder.getValue()).context, iconRes);
+        Icon icon = Icon.createWithResource(((IconContextHolder) iconHolder.getValue()).context, iconRes);
         // Always STATE_INACTIVE (1), because the tile only reports usage and has no on/off state.
-        updateTileState(this, 1, tileLabel, tileSubtitle, icon);
+        applyTile(this, 1, tileLabel, tileSubtitle, icon);
     }
 
     @Override
     public final void onClick() {
         MemoryMonitor controller = getController();
-        d0_2 currentState = controller.typeState;
+        MutableStateFlow currentState = controller._memoryTypeState;
 
         // Any current value other than RAM, including null, switches to RAM.
-        MemoryType nextState = (currentState.i() == MemoryType.RAM) ? MemoryType.STORAGE : MemoryType.RAM;
-        currentState.j(nextState);
+        MemoryType nextState = (currentState.getValue() == MemoryType.RAM) ? MemoryType.STORAGE : MemoryType.RAM;
+        currentState.setValue(nextState);
 
         // The enum name is saved under "current_state" in "memory_prefs". apply() writes in the
         // background and reports no failure.
-        SharedPreferences prefs = controller.context.getSharedPreferences("memory_prefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = controller.appContext.getSharedPreferences("memory_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("current_state", nextState.name());
         editor.apply();

@@ -2,9 +2,9 @@ package com.dravarel.toolkit.tiles.screenshot;
 
 import android.graphics.drawable.Icon;
 
-import capture.ScreenshotController;
+import app.lock.LockState;
 
-import lazy.LazyProperty;
+import app.util.LazyProperty;
 
 import com.dravarel.toolkit.R;
 import com.dravarel.toolkit.activity.AccessibilityPermissionActivity;
@@ -12,15 +12,15 @@ import com.dravarel.toolkit.activity.ScreenshotActivity;
 
 import java.util.List;
 
-import base.TileServiceBase;
+import app.tiles.base.TileServiceBase;
 
-import coroutines.Coroutines;
+import app.coroutines2.CoroutineHelpers;
 
-import screenshot.ScreenshotStateProvider;
+import tiles.TileDependencyFactory;
 
-import labels.ScreenshotContext;
+import labels.ContextHolder;
 
-import icons.ScreenshotIconHolder;
+import icons.IconContextHolder;
 
 /**
  * Tile that opens ScreenshotActivity once serviceEnabled is true, and otherwise opens
@@ -29,37 +29,37 @@ import icons.ScreenshotIconHolder;
 public final class ScreenshotTileService extends TileServiceBase {
 
     public static final int STATE_NONE = 0;
-    public final LazyProperty controller = new LazyProperty(new ScreenshotStateProvider(this, 0));
-    public final LazyProperty tileContext = new LazyProperty(new ScreenshotStateProvider(this, 1));
-    public final LazyProperty iconHolder = new LazyProperty(new ScreenshotStateProvider(this, 2));
+    public final LazyProperty controller = new LazyProperty(new TileDependencyFactory(this, 0));
+    public final LazyProperty tileContext = new LazyProperty(new TileDependencyFactory(this, 1));
+    public final LazyProperty iconHolder = new LazyProperty(new TileDependencyFactory(this, 2));
 
     @Override
-    public final List getStateFlows() {
-        return androidx.emoji2.text.e_2.F(((ScreenshotController) controller.getValue()).serviceEnabled);
+    public final List observedFlows() {
+        return androidx.emoji2.text.e_2.F(((LockState) controller.getValue()).accessibilityEnabled);
     }
 
     @Override
     public final void updateTile() {
-        boolean active = (boolean) ((ScreenshotController) controller.getValue()).serviceEnabled.a.i();
+        boolean active = (boolean) ((LockState) controller.getValue()).accessibilityEnabled.a.i();
 
-        String tileLabel = ((ScreenshotContext) tileContext.getValue()).context.getString(R.string.screenshot_tile);
+        String tileLabel = ((ContextHolder) tileContext.getValue()).context.getString(R.string.screenshot_tile);
 
         // While the service is off, the subtitle asks for setup, matching the click that opens the
         // permission screen.
         String tileSubtitle = active
-            ? ((ScreenshotContext) tileContext.getValue()).context.getString(R.string.tile_on)
-            : ((ScreenshotContext) tileContext.getValue()).context.getString(R.string.tile_setup);
+            ? ((ContextHolder) tileContext.getValue()).context.getString(R.string.tile_on)
+            : ((ContextHolder) tileContext.getValue()).context.getString(R.string.tile_setup);
 
-        Icon icon = Icon.createWithResource(((ScreenshotIconHolder) iconHolder.getValue()).context, R.drawable.ic_screenshot);
+        Icon icon = Icon.createWithResource(((IconContextHolder) iconHolder.getValue()).context, R.drawable.ic_screenshot);
 
         // The state stays 1 (inactive) in both cases; only the subtitle shows whether setup is
         // done.
-        updateTileState(this, 1, tileLabel, tileSubtitle, icon);
+        applyTile(this, 1, tileLabel, tileSubtitle, icon);
     }
 
     @Override
     public final void onClick() {
-        if ((boolean) ((ScreenshotController) controller.getValue()).serviceEnabled.a.i()) {
+        if ((boolean) ((LockState) controller.getValue()).accessibilityEnabled.a.i()) {
             launchActivity(ScreenshotActivity.class);
         } else {
             launchActivity(AccessibilityPermissionActivity.class);
@@ -71,8 +71,8 @@ public final class ScreenshotTileService extends TileServiceBase {
         // Releases the controller's settings observer and cancels its coroutine scope when the
         // service ends. The controller is not usable after this.
         super.onDestroy();
-        ScreenshotController controller = (ScreenshotController) this.controller.getValue();
-        controller.context.getContentResolver().unregisterContentObserver(controller.settingsObserver);
-        Coroutines.cancel(controller.scope);
+        LockState controller = (LockState) this.controller.getValue();
+        controller.appContext.getContentResolver().unregisterContentObserver(controller.settingsObserver);
+        CoroutineHelpers.cancel(controller.scope);
     }
 }

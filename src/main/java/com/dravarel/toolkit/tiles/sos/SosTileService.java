@@ -4,16 +4,16 @@ import android.graphics.drawable.Icon;
 import android.service.quicksettings.Tile;
 import android.widget.Toast;
 
-import app.coroutines2.CoroutineJob;
-import coroutines.Coroutines;
+import kotlinx.coroutines.Job;
+import app.coroutines2.CoroutineHelpers;
 
 import app.torch.StrobeTask;
 import app.torch.TorchHolder;
-import torch.TorchStateRepository;
+import app.torch.TorchController;
 
-import lazy.LazyProperty;
+import app.util.LazyProperty;
 
-import collections.ListUtils;
+import collections2.ListHelpers;
 
 import com.dravarel.toolkit.R;
 
@@ -22,13 +22,13 @@ import java.util.List;
 import kotlinx.coroutines.flow.b0;
 import kotlinx.coroutines.flow.d0_2;
 
-import base.TileServiceBase;
+import app.tiles.base.TileServiceBase;
 
 import sos.SosStateProvider;
 
-import icons.SosIconHolder;
+import icons.IconContextHolder;
 
-import labels.SosContext;
+import labels.ContextHolder;
 
 /**
  * Tile that starts or stops the SOS strobe on the torch.
@@ -45,15 +45,15 @@ public final class SosTileService extends TileServiceBase {
     }
 
     @Override
-    public final List getStateFlows() {
-        return ListUtils.listOf(new b0[]{getController().active, getController().enabled});
+    public final List observedFlows() {
+        return ListHelpers.listOfVarargs(new b0[]{getController().enabledFlowView, getController().stateFlow});
     }
 
     @Override
     public final void updateTile() {
-        boolean isOn = ((Boolean) getController().active.a.i()).booleanValue();
-        boolean isAvailable = getController().repository.isAvailable();
-        boolean isEnabled = ((Boolean) getController().enabled.a.i()).booleanValue();
+        boolean isOn = ((Boolean) getController().enabledFlowView.a.i()).booleanValue();
+        boolean isAvailable = getController().stateHolder.isAvailable();
+        boolean isEnabled = ((Boolean) getController().stateFlow.a.i()).booleanValue();
 
         // 2, 1 and 0 are Tile.STATE_ACTIVE, STATE_INACTIVE and STATE_UNAVAILABLE. A missing torch
         // or a disabled feature shows the tile as unavailable even while isOn.
@@ -68,22 +68,22 @@ public final class SosTileService extends TileServiceBase {
             tileState = 0;
         }
 
-        String tileLabel = ((SosContext) this.tileContext.getValue()).context.getString(R.string.sos_tile);
+        String tileLabel = ((ContextHolder) this.tileContext.getValue()).context.getString(R.string.sos_tile);
 
         String tileSubtitle = !(isAvailable && isEnabled)
-            ? ((SosContext) this.tileContext.getValue()).context.getString(R.string.tile_unavailable)
+            ? ((ContextHolder) this.tileContext.getValue()).context.getString(R.string.tile_unavailable)
             : isOn
-            ? ((SosContext) this.tileContext.getValue()).context.getString(R.string.tile_on)
-            : ((SosContext) this.tileContext.getValue()).context.getString(R.string.tile_off);
+            ? ((ContextHolder) this.tileContext.getValue()).context.getString(R.string.tile_on)
+            : ((ContextHolder) this.tileContext.getValue()).context.getString(R.string.tile_off);
 
-        Icon tileIcon = Icon.createWithResource(((SosIconHolder) this.iconHolder.getValue()).context, R.drawable.ic_sos);
+        Icon tileIcon = Icon.createWithResource(((IconContextHolder) this.iconHolder.getValue()).context, R.drawable.ic_sos);
 
-        updateTileState(this, tileState, tileLabel, tileSubtitle, tileIcon);
+        applyTile(this, tileState, tileLabel, tileSubtitle, tileIcon);
     }
 
     @Override
     public final void onClick() {
-        if (!getController().repository.isAvailable()) {
+        if (!getController().stateHolder.isAvailable()) {
             Toast.makeText(this, getString(R.string.not_supported), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -95,31 +95,31 @@ public final class SosTileService extends TileServiceBase {
         }
 
         TorchHolder controller = getController();
-        d0_2 isSosActive = controller.activeState;
-        TorchStateRepository repository = controller.repository;
+        d0_2 isSosActive = controller.enabledFlow;
+        TorchController repository = controller.stateHolder;
 
         if (!repository.isAvailable()) return;
         // Starting requires the enabled flag but stopping does not, so an active strobe can always
         // be turned off.
-        if (!((Boolean) isSosActive.i()).booleanValue() && !((Boolean) controller.enabled.a.i()).booleanValue()) return;
+        if (!((Boolean) isSosActive.i()).booleanValue() && !((Boolean) controller.stateFlow.a.i()).booleanValue()) return;
 
         if (((Boolean) isSosActive.i()).booleanValue()) {
-            controller.stop();
+            controller.stopVibration();
         } else if (repository.isAvailable()) {
             // The active flag is set before the strobe check, so it is TRUE even when the method
             // returns early below because strobe is disabled.
             isSosActive.j(Boolean.TRUE);
-            if (!repository.isAvailable() || !((Boolean) repository.strobeEnabled.i()).booleanValue()) return;
-            CoroutineJob sosJob = repository.onState;
+            if (!repository.isAvailable() || !((Boolean) repository.onState.i()).booleanValue()) return;
+            Job sosJob = repository.job;
             // A job that is still running is kept, so repeated clicks never start a second strobe.
             if (sosJob != null && sosJob.isActive()) return;
-            CoroutineJob job = repository.onState;
+            Job job = repository.job;
             if (job != null) {
                 // Any earlier job that is no longer active is cancelled before a new StrobeTask
-                // replaces it in repository.onState.
+                // replaces it in repository.job.
                 job.cancel(null);
             }
-            repository.onState = Coroutines.launch(repository.scope, 0, new StrobeTask(repository, null), 3);
+            repository.job = CoroutineHelpers.launch(repository.scope, 0, new StrobeTask(repository), 3);
         }
     }
 }

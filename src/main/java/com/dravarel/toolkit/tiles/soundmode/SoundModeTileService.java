@@ -10,7 +10,7 @@ import checks.NullChecks;
 import com.dravarel.toolkit.R;
 import com.dravarel.toolkit.activity.NotificationPolicyPermissionActivity;
 
-import coroutines.Coroutines;
+import app.coroutines2.CoroutineHelpers;
 
 import icons.IconContextHolder;
 
@@ -18,16 +18,16 @@ import java.util.List;
 
 import labels.ContextHolder;
 
-import lazy.LazyProperty;
+import app.util.LazyProperty;
 
 import app.ringer.RingerContext;
 import app.ringer.RingerMode;
 
 import soundproviders.ServiceProvider;
 
-import tasks.RingerModeTask;
+import app.torch.PulseAction;
 
-import tile.TileServiceBase;
+import app.tiles.base.TileServiceBase;
 
 /**
  * Tile for the ringer mode. It needs notification policy access: until that is granted it shows a
@@ -60,14 +60,14 @@ public final class SoundModeTileService extends TileServiceBase {
             if (!state.notificationManager.isNotificationPolicyAccessGranted()) {
                 return;
             }
-            Coroutines.launch(state.scope, 0, new RingerModeTask(state, null, 1), 3);
+            CoroutineHelpers.launch(state.scope, 0, new PulseAction(state, null, 1), 3);
         } else {
-            openActivity(NotificationPolicyPermissionActivity.class);
+            launchActivity(NotificationPolicyPermissionActivity.class);
         }
     }
 
     @Override
-    public final List getFlows() {
+    public final List observedFlows() {
         return androidx.emoji2.text.e_2.F(getState().ringerModeFlow);
     }
 
@@ -78,13 +78,13 @@ public final class SoundModeTileService extends TileServiceBase {
 
         // The mode is read and null-checked in both branches, so a null flow value throws even
         // when access is missing and the mode goes unused.
-        RingerMode currentMode = (RingerMode) getState().ringerModeFlow.value.getValue();
+        RingerMode currentMode = (RingerMode) getState().ringerModeFlow.getValue();
 
         // 2 and 1 are Tile.STATE_ACTIVE and Tile.STATE_INACTIVE, so the tile shows as active only
         // once access is granted.
         int tileState = isNotificationPolicyAccessGranted ? 2 : 1;
 
-        Context context = ((ContextHolder) contextProvider.get()).context;
+        Context context = ((ContextHolder) contextProvider.getValue()).context;
         NullChecks.checkParameterNotNull(currentMode, "currentMode");
 
         String tileLabel;
@@ -110,7 +110,7 @@ public final class SoundModeTileService extends TileServiceBase {
 
         String tileSubtitle;
         Context subtitleContext =
-                ((ContextHolder) contextProvider.get()).context;
+                ((ContextHolder) contextProvider.getValue()).context;
         if (isNotificationPolicyAccessGranted) {
             tileSubtitle = subtitleContext.getString(R.string.tile_switch);
             NullChecks.checkNotNull(tileSubtitle);
@@ -120,7 +120,7 @@ public final class SoundModeTileService extends TileServiceBase {
         }
 
         Context iconContext =
-                ((IconContextHolder) iconProvider.get()).context;
+                ((IconContextHolder) iconProvider.getValue()).context;
         Icon tileIcon;
         if (!isNotificationPolicyAccessGranted) {
             tileIcon = Icon.createWithResource(iconContext, R.drawable.ic_sound);
@@ -144,11 +144,11 @@ public final class SoundModeTileService extends TileServiceBase {
             NullChecks.checkExpressionNotNull(tileIcon, "createWithResource(...)");
         }
 
-        applyTileState(this, tileState, tileLabel, tileSubtitle, tileIcon);
+        applyTile(this, tileState, tileLabel, tileSubtitle, tileIcon);
     }
 
     public final RingerContext getState() {
-        return (RingerContext) tileState.get();
+        return (RingerContext) tileState.getValue();
     }
 
     @Override
@@ -156,6 +156,6 @@ public final class SoundModeTileService extends TileServiceBase {
         super.onDestroy();
         // The scope is cancelled after super.onDestroy(), so ringer tasks still running in it stop
         // with the service.
-        Coroutines.cancel(getState().scope);
+        CoroutineHelpers.cancel(getState().scope);
     }
 }

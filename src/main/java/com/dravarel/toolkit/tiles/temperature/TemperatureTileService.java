@@ -7,21 +7,21 @@ import checks.NullChecks;
 
 import com.dravarel.toolkit.R;
 
-import icons.TemperatureIconContext;
+import icons.IconContextHolder;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import labels.TemperatureContext;
+import labels.ContextHolder;
 
-import lazy.LazyProperty;
+import app.util.LazyProperty;
 
 import thermal.Ticker;
 
 import thermalproviders.ServiceProvider;
 
-import tile.TileServiceBase;
+import app.tiles.base.TileServiceBase;
 
 /**
  * Display-only tile that shows the current temperature. It is always drawn inactive and ignores
@@ -48,18 +48,18 @@ public final class TemperatureTileService extends TileServiceBase {
     }
 
     @Override
-    public final List getFlows() {
-        return androidx.emoji2.text.e_2.F(((Ticker) temperatureProvider.get()).flow);
+    public final List observedFlows() {
+        return androidx.emoji2.text.e_2.F(((Ticker) temperatureProvider.getValue()).flow);
     }
 
     @Override
     public final void updateTile() {
         Object[] temperatureArgs = new Object[1];
-        Ticker ticker = (Ticker) temperatureProvider.get();
+        Ticker ticker = (Ticker) temperatureProvider.getValue();
         // The flow value only has to be a Number. It is reduced to a float before formatting.
-        Number temperature = (Number) ticker.flow.value.getValue();
+        Number temperature = (Number) ticker.flow.getValue();
         float temperatureValue = temperature.floatValue();
-        TemperatureContext context = (TemperatureContext) contextProvider.get();
+        ContextHolder context = (ContextHolder) contextProvider.getValue();
         // Locale.US keeps the decimal point fixed. With a %.1f pattern, 36.5 stays "36.5" rather
         // than "36,5" on a comma-decimal device locale.
         Locale updateTile = Locale.US;
@@ -71,15 +71,15 @@ public final class TemperatureTileService extends TileServiceBase {
                 String.format(updateTile, string, Arrays.copyOf(temperatureArgs, temperatureArgs.length));
 
         String tileSubtitle =
-                ((TemperatureContext) contextProvider.get()).context.getString(R.string.temperature_tile);
+                ((ContextHolder) contextProvider.getValue()).context.getString(R.string.temperature_tile);
 
         Context iconCntext =
-                ((TemperatureIconContext) iconProvider.get()).context;
+                ((IconContextHolder) iconProvider.getValue()).context;
         Icon tileIcon = Icon.createWithResource(iconCntext, R.drawable.ic_temperature);
         NullChecks.checkExpressionNotNull(tileIcon, "createWithResource(...)");
 
         // State 1 is Tile.STATE_INACTIVE, so the tile never looks toggled on.
-        applyTileState(this, 1, formatted, tileSubtitle, tileIcon);
+        applyTile(this, 1, formatted, tileSubtitle, tileIcon);
     }
 
     @Override
@@ -87,12 +87,12 @@ public final class TemperatureTileService extends TileServiceBase {
         // The ticker is active only between onStartListening and onStopListening, which is while
         // the system is showing the tile.
         super.onStartListening();
-        ((Ticker) temperatureProvider.get()).setActive(true);
+        ((Ticker) temperatureProvider.getValue()).setActive(true);
     }
 
     @Override
     public final void onStopListening() {
         super.onStopListening();
-        ((Ticker) temperatureProvider.get()).setActive(false);
+        ((Ticker) temperatureProvider.getValue()).setActive(false);
     }
 }

@@ -1,0 +1,39 @@
+package memory;
+
+import android.content.Context;
+
+import com.dravarel.toolkit.tiles.memory.MemoryTileService;
+
+import app.monitor.MemoryMonitor;
+import icons.IconContextHolder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import labels.ContextHolder;
+
+/**
+ * Builds the memory tile's dependencies by kind: 0 its monitor, 1 its label context, any other kind its icon context.
+ */
+public final class MemoryStateProvider implements Function0 {
+    public final int kind;
+    public final MemoryTileService service;
+
+    public MemoryStateProvider(MemoryTileService service, int i) {
+        this.kind = i;
+        this.service = service;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = MemoryTileService.STATE_NONE;
+        Context applicationContext = this.service.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        switch (this.kind) {
+            case 0:
+                return new MemoryMonitor(applicationContext);
+            case 1:
+                return new ContextHolder(applicationContext);
+            default:
+                return new IconContextHolder(applicationContext);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.service.quicksettings.Tile;
+import android.service.quicksettings.TileService;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravarel.toolkit.R;
+import com.dravarel.toolkit.activity.MainActivity;
+import com.dravarel.toolkit.tiles.diceroll.DiceRollTileService;
+import com.dravarel.toolkit.tiles.level.LevelTileService;
+import com.dravarel.toolkit.tiles.lock.LockTileService;
+import com.dravarel.toolkit.tiles.luxmeter.LuxMeterTileService;
+import com.dravarel.toolkit.tiles.mediaoutput.MediaOutputTileService;
+import com.dravarel.toolkit.tiles.memory.MemoryTileService;
+import com.dravarel.toolkit.tiles.screenshot.ScreenshotTileService;
+import com.dravarel.toolkit.tiles.sos.SosTileService;
+import com.dravarel.toolkit.tiles.soundmode.SoundModeTileService;
+import com.dravarel.toolkit.tiles.temperature.TemperatureTileService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.about.AboutBottomSheet;
+
+/**
+ * The host's part, with Robolectric as the Android system: starts the launcher activity, binds the
+ * ten tile services as the system does, and prints what each shows. Run it with the README's start
+ * command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostStart {
+    private static final String[] STATES = {"unavailable", "inactive", "active"};
+
+    @Test
+    public void start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AboutBottomSheet sheet = (AboutBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("about");
+        System.out.println("About sheet: " + text(sheet, R.id.app_name) + " - " + text(sheet, R.id.app_update));
+        RecyclerView links = sheet.requireView().findViewById(R.id.recycler_links);
+        for (int i = 0; i < links.getChildCount(); i++) {
+            System.out.println("  link: " + ((TextView) links.getChildAt(i).findViewById(R.id.title_item)).getText());
+        }
+        Class<?>[] tiles = {DiceRollTileService.class, LevelTileService.class, LockTileService.class,
+                LuxMeterTileService.class, MediaOutputTileService.class, MemoryTileService.class,
+                ScreenshotTileService.class, SosTileService.class, SoundModeTileService.class,
+                TemperatureTileService.class};
+        for (Class<?> tileClass : tiles) {
+            TileService service = (TileService) Robolectric.buildService(tileClass).create().get();
+            service.onStartListening();
+            shadowOf(Looper.getMainLooper()).idle();
+            Tile tile = service.getQsTile();
+            System.out.println(tileClass.getSimpleName() + ": " + STATES[tile.getState()] + ", "
+                    + tile.getLabel() + ", " + tile.getSubtitle());
+            service.onStopListening();
+        }
+    }
+
+    private static CharSequence text(AboutBottomSheet sheet, int id) {
+        return ((TextView) sheet.requireView().findViewById(id)).getText();
+    }
+}
