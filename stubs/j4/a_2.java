@@ -1,4 +1,4 @@
-// Stub: kotlin's sdkVersion (private in JDK8PlatformImplementations): the Android SDK level, or null off Android, as a (README, stubs/).
+// Stub: kotlin's ReflectSdkVersion.sdkVersion, the Android SDK level or null off Android, as a; kotlin keeps it private, so it is read here the same way (README, stubs/).
 package j4;
 
 public final class a_2 {

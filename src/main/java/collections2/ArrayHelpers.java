@@ -1,7 +1,6 @@
 package collections2;
 
 import androidx.emoji2.text.e_2;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -11,14 +10,14 @@ public abstract class ArrayHelpers extends e_2 {
      * startIndex, and System.arraycopy throws if the range falls outside either array.
      */
     public static void copyIntRange(int destinationOffset, int startIndex, int endIndex, int[] source, int[] destination) {
-        Intrinsics.checkNotNullParameter(source, "<this>");
-        Intrinsics.checkNotNullParameter(destination, "destination");
+        n4.g.e(source, "<this>");
+        n4.g.e(destination, "destination");
         System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
     }
 
     public static void copyObjectRange(Object[] source, Object[] destination, int destinationOffset, int startIndex, int endIndex) {
-        Intrinsics.checkNotNullParameter(source, "<this>");
-        Intrinsics.checkNotNullParameter(destination, "destination");
+        n4.g.e(source, "<this>");
+        n4.g.e(destination, "destination");
         System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
     }
 
@@ -33,13 +32,13 @@ public abstract class ArrayHelpers extends e_2 {
      * throws, from Arrays.copyOfRange.
      */
     public static Object[] copyOfRangeObjects(Object[] source, int fromIndex, int toIndex) {
-        Intrinsics.checkNotNullParameter(source, "<this>");
+        n4.g.e(source, "<this>");
         int length = source.length;
         if (toIndex > length) {
             throw new IndexOutOfBoundsException("toIndex (" + toIndex + ") is greater than size (" + length + ").");
         }
         Object[] copyOfRange = Arrays.copyOfRange(source, fromIndex, toIndex);
-        Intrinsics.checkNotNullExpressionValue(copyOfRange, "copyOfRange(...)");
+        n4.g.d(copyOfRange, "copyOfRange(...)");
         return copyOfRange;
     }
 
@@ -47,7 +46,7 @@ public abstract class ArrayHelpers extends e_2 {
      * Fills the half-open range from fromIndex to toIndex with the same element reference.
      */
     public static void fillObjects(Object[] array, Object element, int fromIndex, int toIndex) {
-        Intrinsics.checkNotNullParameter(array, "<this>");
+        n4.g.e(array, "<this>");
         Arrays.fill(array, fromIndex, toIndex, element);
     }
 }

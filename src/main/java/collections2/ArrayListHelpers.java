@@ -1,7 +1,5 @@
 package collections2;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +8,7 @@ public abstract class ArrayListHelpers extends IterableHelpers {
      * Appends in order. Only elements is null-checked here.
      */
     public static void addAllTo(ArrayList list, List elements) {
-        Intrinsics.checkNotNullParameter(elements, "elements");
+        n4.g.e(elements, "elements");
         list.addAll(elements);
     }
 }

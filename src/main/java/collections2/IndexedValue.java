@@ -1,7 +1,5 @@
 package collections2;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class IndexedValue {
     public final int index;
     public final Object value;
@@ -23,7 +21,7 @@ public final class IndexedValue {
             return false;
         }
         IndexedValue indexedValue = (IndexedValue) other;
-        return this.index == indexedValue.index && Intrinsics.areEqual(this.value, indexedValue.value);
+        return this.index == indexedValue.index && n4.g.a(this.value, indexedValue.value);
     }
 
     /**

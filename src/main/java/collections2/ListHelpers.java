@@ -3,7 +3,6 @@ package collections2;
 import androidx.emoji2.text.e_2;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -16,7 +15,7 @@ public abstract class ListHelpers extends e_2 {
             return CollectionsKt.emptyList();
         }
         List asList = Arrays.asList(values);
-        Intrinsics.checkNotNullExpressionValue(asList, "asList(...)");
+        n4.g.d(asList, "asList(...)");
         return asList;
     }
 }

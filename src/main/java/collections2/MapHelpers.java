@@ -4,7 +4,6 @@ import androidx.emoji2.text.e_2;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,9 +35,9 @@ public abstract class MapHelpers extends e_2 {
             return linkedHashMap;
         }
         Pair onlyPair = (Pair) pairs.get(0);
-        Intrinsics.checkNotNullParameter(onlyPair, "pair");
+        n4.g.e(onlyPair, "pair");
         Map singletonMap = Collections.singletonMap(onlyPair.getFirst(), onlyPair.getSecond());
-        Intrinsics.checkNotNullExpressionValue(singletonMap, "singletonMap(...)");
+        n4.g.d(singletonMap, "singletonMap(...)");
         return singletonMap;
     }
 }

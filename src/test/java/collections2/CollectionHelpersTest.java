@@ -11,14 +11,13 @@ import org.junit.Test;
 public class CollectionHelpersTest {
     @Test
     public void indexedListForwardsSizeAndRemove() {
-        List<Object> items = new ArrayList<>(List.of("a", "b"));
         AbstractIndexedList list = new AbstractIndexedList() {
-            public int getSize() { return items.size(); }
-            public Object removeAt(int index) { return items.remove(index); }
-            public Object get(int index) { return items.get(index); }
+            public int getSize() { return 4; }
+            public Object removeAt(int index) { return index; }
+            public Object get(int index) { return null; }
         };
-        assertEquals("a", list.remove(0));
-        assertEquals(1, list.size());
+        assertEquals(1, list.remove(1));
+        assertEquals(4, list.size());
     }
 
     @Test
@@ -58,6 +57,7 @@ public class CollectionHelpersTest {
     public void indexedValueMatchesOnIndexAndValue() {
         assertEquals(new IndexedValue(2, "v"), new IndexedValue(2, "v"));
         assertNotEquals(new IndexedValue(2, "v"), new IndexedValue(3, "v"));
+        assertNotEquals(new IndexedValue(2, "v"), new IndexedValue(2, "w"));
         assertEquals(67, new IndexedValue(2, 5).hashCode());
     }
 }

@@ -22,6 +22,8 @@ import com.dravarel.toolkit.tiles.sos.SosTileService;
 import com.dravarel.toolkit.tiles.soundmode.SoundModeTileService;
 import com.dravarel.toolkit.tiles.temperature.TemperatureTileService;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,12 +50,12 @@ public class HostStart {
         for (int i = 0; i < links.getChildCount(); i++) {
             System.out.println("  link: " + ((TextView) links.getChildAt(i).findViewById(R.id.title_item)).getText());
         }
-        Class<?>[] tiles = {DiceRollTileService.class, LevelTileService.class, LockTileService.class,
+        List<Class<? extends TileService>> tiles = List.of(DiceRollTileService.class, LevelTileService.class, LockTileService.class,
                 LuxMeterTileService.class, MediaOutputTileService.class, MemoryTileService.class,
                 ScreenshotTileService.class, SosTileService.class, SoundModeTileService.class,
-                TemperatureTileService.class};
-        for (Class<?> tileClass : tiles) {
-            TileService service = (TileService) Robolectric.buildService(tileClass).create().get();
+                TemperatureTileService.class);
+        for (Class<? extends TileService> tileClass : tiles) {
+            TileService service = Robolectric.buildService(tileClass).create().get();
             service.onStartListening();
             shadowOf(Looper.getMainLooper()).idle();
             Tile tile = service.getQsTile();

@@ -27,8 +27,8 @@ object MonitorTasks {
             fun size(bytes: Long) = Formatter.formatShortFileSize(context, bytes)
             File(context.filesDir, "memory_export.txt").apply {
                 writeText(
-                    "RAM: ${size(ramUsed)} / ${size(memoryInfo.totalMem)} (${ramUsed * 100L / memoryInfo.totalMem}%)\n" +
-                        "Storage: ${size(total - available)} / ${size(total)} (${size(available)} free)\n"
+                    "RAM: ${size(ramUsed)} / ${size(memoryInfo.totalMem)}\n" +
+                        "Storage: ${size(total - available)} / ${size(total)}\n"
                 )
             }
         }

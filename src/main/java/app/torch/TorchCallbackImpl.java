@@ -2,8 +2,6 @@ package app.torch;
 
 import android.hardware.camera2.CameraManager;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class TorchCallbackImpl extends CameraManager.TorchCallback {
     public final TorchController controller;
 
@@ -13,7 +11,7 @@ public final class TorchCallbackImpl extends CameraManager.TorchCallback {
 
     @Override
     public final void onTorchModeChanged(String id, boolean enabled) {
-        Intrinsics.checkNotNullParameter(id, "id");
+        n4.g.e(id, "id");
         // Events for other camera ids are ignored. A mode change marks the torch available through
         // onState and passes enabled to offState.
         if (id.equals(this.controller.cameraId)) {
@@ -24,7 +22,7 @@ public final class TorchCallbackImpl extends CameraManager.TorchCallback {
 
     @Override
     public final void onTorchModeUnavailable(String id) {
-        Intrinsics.checkNotNullParameter(id, "id");
+        n4.g.e(id, "id");
         // Only onState changes here. offState keeps its last value.
         if (id.equals(this.controller.cameraId)) {
             this.controller.onState.j(Boolean.FALSE);

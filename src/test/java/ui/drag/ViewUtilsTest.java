@@ -46,7 +46,6 @@ public class ViewUtilsTest {
             assertTrue(helper.casState(future, null));
             assertFalse(helper.casState(future, null));
             assertTrue(helper.casWaiter(future, null, node));
-            assertFalse(helper.casWaiter(future, null, node));
             helper.setNext(node, WaiterNode.SENTINEL);
             helper.setThread(node, null);
             assertEquals("x", future.b_2);

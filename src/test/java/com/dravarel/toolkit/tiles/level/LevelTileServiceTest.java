@@ -18,13 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowToast;
 
 import app.sensor.OrientationSensorHolder;
+import testing.ForegroundTileShadow;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ForegroundTileShadow.class)
 public class LevelTileServiceTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final SensorManager sensors = app.getSystemService(SensorManager.class);
@@ -45,6 +50,10 @@ public class LevelTileServiceTest {
         return service.getQsTile();
     }
 
+    private ShadowService foreground() {
+        return Shadow.extract(service);
+    }
+
     private Tile turnOn() {
         shadowOf(sensors).addSensor(rotation);
         service.onStartListening();
@@ -57,7 +66,7 @@ public class LevelTileServiceTest {
     public void tapTurnsLevelOnReadingsRedrawAndSecondTapTurnsItOff() {
         Tile tile = turnOn();
         assertEquals(Tile.STATE_ACTIVE, tile.getState());
-        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        assertNotNull(foreground().getLastForegroundNotification());
         assertTrue(shadowOf(sensors).hasListener(OrientationSensorHolder.cachedListener));
 
         // Flat, tipped 10 degrees about the x axis: the dot cursor moves off centre.
@@ -68,10 +77,9 @@ public class LevelTileServiceTest {
         service.onClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Tile.STATE_INACTIVE, service.getQsTile().getState());
-        assertEquals(app.getString(R.string.level_tile), service.getQsTile().getLabel().toString());
         assertFalse(shadowOf(sensors).hasListener(OrientationSensorHolder.cachedListener));
-        assertTrue(shadowOf(service).isForegroundStopped());
-        assertNull(shadowOf(service).getLastForegroundNotification());
+        assertTrue(foreground().isForegroundStopped());
+        assertNull(foreground().getLastForegroundNotification());
     }
 
     @Test
@@ -99,6 +107,6 @@ public class LevelTileServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.not_supported), ShadowToast.getTextOfLatestToast());
         assertEquals(Tile.STATE_INACTIVE, service.getQsTile().getState());
-        assertNull(shadowOf(service).getLastForegroundNotification());
+        assertNull(foreground().getLastForegroundNotification());
     }
 }

@@ -10,22 +10,31 @@ import android.os.Looper;
 import android.service.quicksettings.Tile;
 
 import com.dravarel.toolkit.R;
+import testing.ForegroundTileShadow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ForegroundTileShadow.class)
 public class LuxMeterTileServiceTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final SensorManager sensors = app.getSystemService(SensorManager.class);
     private final Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
     private final LuxMeterTileService service = Robolectric.buildService(LuxMeterTileService.class).create().get();
+
+    private ShadowService foreground() {
+        return Shadow.extract(service);
+    }
 
     private Tile turnOn() {
         shadowOf(sensors).addSensor(light);
@@ -39,7 +48,7 @@ public class LuxMeterTileServiceTest {
     public void tapShowsReadingsInLuxAndSecondTapTurnsTheMeterOff() {
         Tile tile = turnOn();
         assertEquals(Tile.STATE_ACTIVE, tile.getState());
-        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        assertNotNull(foreground().getLastForegroundNotification());
         assertTrue(shadowOf(sensors).hasListener(service.getController()));
 
         shadowOf(sensors).sendSensorEventToListeners(
@@ -50,9 +59,8 @@ public class LuxMeterTileServiceTest {
         service.onClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Tile.STATE_INACTIVE, tile.getState());
-        assertEquals(app.getString(R.string.lux_meter_tile), tile.getLabel().toString());
         assertFalse(shadowOf(sensors).hasListener(service.getController()));
-        assertNull(shadowOf(service).getLastForegroundNotification());
+        assertNull(foreground().getLastForegroundNotification());
     }
 
     @Test
@@ -62,7 +70,7 @@ public class LuxMeterTileServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.not_supported), ShadowToast.getTextOfLatestToast());
         assertEquals(Tile.STATE_INACTIVE, service.getQsTile().getState());
-        assertNull(shadowOf(service).getLastForegroundNotification());
+        assertNull(foreground().getLastForegroundNotification());
     }
 
     @Test

@@ -39,9 +39,12 @@ public class MemoryTileServiceTest {
         return service;
     }
 
-    /** Idles the main looper until the label is the expected one, for up to 2 s of monitoring on IO. */
+    /**
+     * Idles the main looper until the tile shows the label; monitoring runs on IO, and its first,
+     * cold read can take seconds, so this waits up to 5 s.
+     */
     private Tile awaitLabel(MemoryTileService service, String label) throws InterruptedException {
-        for (int i = 0; i < 100 && !label.equals(String.valueOf(service.getQsTile().getLabel())); i++) {
+        for (int i = 0; i < 250 && !label.equals(String.valueOf(service.getQsTile().getLabel())); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
