@@ -22,12 +22,15 @@ import com.dravarel.toolkit.tiles.sos.SosTileService;
 import com.dravarel.toolkit.tiles.soundmode.SoundModeTileService;
 import com.dravarel.toolkit.tiles.temperature.TemperatureTileService;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.about.AboutBottomSheet;
 
@@ -41,9 +44,11 @@ public class HostStart {
     private static final String[] STATES = {"unavailable", "inactive", "active"};
 
     @Test
-    public void start() {
+    public void start() throws InterruptedException {
+        // The About icon spins for ever; frames run only as the clock is moved, not on every idle.
+        ShadowChoreographer.setPaused(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         AboutBottomSheet sheet = (AboutBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("about");
         System.out.println("About sheet: " + text(sheet, R.id.app_name) + " - " + text(sheet, R.id.app_update));
         RecyclerView links = sheet.requireView().findViewById(R.id.recycler_links);
@@ -54,12 +59,18 @@ public class HostStart {
                 LuxMeterTileService.class, MediaOutputTileService.class, MemoryTileService.class,
                 ScreenshotTileService.class, SosTileService.class, SoundModeTileService.class,
                 TemperatureTileService.class);
+        List<TileService> services = new ArrayList<>();
         for (Class<? extends TileService> tileClass : tiles) {
             TileService service = Robolectric.buildService(tileClass).create().get();
             service.onStartListening();
-            shadowOf(Looper.getMainLooper()).idle();
+            services.add(service);
+        }
+        // Some tiles read their values off the main thread: give them a moment, as a panel would.
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (TileService service : services) {
             Tile tile = service.getQsTile();
-            System.out.println(tileClass.getSimpleName() + ": " + STATES[tile.getState()] + ", "
+            System.out.println(service.getClass().getSimpleName() + ": " + STATES[tile.getState()] + ", "
                     + tile.getLabel() + ", " + tile.getSubtitle());
             service.onStopListening();
         }
