@@ -6,6 +6,7 @@ import android.os.Environment
 import android.os.StatFs
 import android.text.format.Formatter
 import android.view.View
+import com.dravarel.toolkit.R
 import com.google.android.material.snackbar.Snackbar
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +33,6 @@ object MonitorTasks {
                 )
             }
         }
-        Snackbar.make(view, "Saved ${file.name}", Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(view, context.getString(R.string.about_export_saved, file.name), Snackbar.LENGTH_SHORT).show()
     }
 }
