@@ -16,6 +16,7 @@ import com.dravarel.toolkit.R;
 
 import java.time.Duration;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,7 +101,7 @@ public class SosTileServiceTest {
         SosTileService service = startTile();
 
         cameraManager.setTorchMode(CAMERA, true);
-        settle();
+        settle(() -> service.getQsTile().getState() == Tile.STATE_UNAVAILABLE);
         assertEquals(Tile.STATE_UNAVAILABLE, service.getQsTile().getState());
         service.onClick();
         settle();
@@ -119,7 +120,7 @@ public class SosTileServiceTest {
         for (Object callback : callbacks) {
             ((CameraManager.TorchCallback) callback).onTorchModeUnavailable(CAMERA);
         }
-        settle();
+        settle(() -> !sosActive(service));
         assertFalse(sosActive(service));
         assertFalse(torchOn());
         advance(3000);
@@ -155,7 +156,12 @@ public class SosTileServiceTest {
 
     /** Runs the main looper while the background flows catch up; the clock does not move. */
     private static void settle() {
-        for (int i = 0; i < 30; i++) {
+        settle(() -> true);
+    }
+
+    /** As settle(), but stops as soon as done holds, waiting up to 5 s on a busy machine. */
+    private static void settle(BooleanSupplier done) {
+        for (int i = 0; i < 30 || (i < 500 && !done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

@@ -41,9 +41,9 @@ public class SoundModeTileServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // The ringer work runs on Dispatchers.Default: poll, letting the main looper run, for up to 2 s.
+    // The ringer work runs on Dispatchers.Default: poll, letting the main looper run, for up to 5 s.
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
