@@ -3,9 +3,4 @@ package b4;
 
 public final class g {
     public static final g a = new g();
-
-    @Override
-    public String toString() {
-        return "kotlin.Unit";
-    }
 }

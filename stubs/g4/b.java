@@ -1,4 +1,4 @@
-// Stub: kotlin's ContinuationImpl under a short name, with invokeSuspend as b and create as a (README, stubs/).
+// Stub: kotlin's ContinuationImpl under a short name, with invokeSuspend as b (README, stubs/).
 package g4;
 
 import kotlin.coroutines.Continuation;
@@ -10,10 +10,6 @@ public abstract class b extends ContinuationImpl {
     }
 
     public abstract Object b(Object result);
-
-    public Continuation a(Continuation completion, Object value) {
-        return super.create(value, completion);
-    }
 
     @Override
     public final Object invokeSuspend(Object result) {

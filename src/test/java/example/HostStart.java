@@ -2,6 +2,13 @@ package example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
+import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
@@ -30,7 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowStatFs;
 
 import app.about.AboutBottomSheet;
 
@@ -44,7 +54,8 @@ public class HostStart {
     private static final String[] STATES = {"unavailable", "inactive", "active"};
 
     @Test
-    public void start() throws InterruptedException {
+    public void start() throws Exception {
+        phone();
         // The About icon spins for ever; frames run only as the clock is moved, not on every idle.
         ShadowChoreographer.setPaused(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -74,6 +85,21 @@ public class HostStart {
                     + tile.getLabel() + ", " + tile.getSubtitle());
             service.onStopListening();
         }
+    }
+
+    /** Gives the empty device what a phone has: memory, storage, a battery and a back torch. */
+    private static void phone() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 8L << 30;
+        memory.availMem = 3L << 30;
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 18, 1 << 18);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 312));
+        CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(camera).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraMetadata.LENS_FACING_BACK);
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", camera);
     }
 
     private static CharSequence text(AboutBottomSheet sheet, int id) {

@@ -70,7 +70,7 @@ public abstract class ViewUtils {
     }
 
     /**
-     * function2 must be a g4.b, or the cast throws ClassCastException. On failure, completion.h
+     * function2 must be a BaseContinuationImpl, or the cast throws ClassCastException. On failure, completion.h
      * receives the wrapped throwable before it is rethrown.
      */
     public static void resumeCoroutine(Function2 function2, a_2 receiver, a_2 completion) {
