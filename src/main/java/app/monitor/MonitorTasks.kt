@@ -1,10 +1,6 @@
 package app.monitor
 
-import android.app.ActivityManager
 import android.content.Context
-import android.os.Environment
-import android.os.StatFs
-import android.text.format.Formatter
 import android.view.View
 import com.dravarel.toolkit.R
 import com.google.android.material.snackbar.Snackbar
@@ -14,23 +10,20 @@ import kotlinx.coroutines.withContext
 
 object MonitorTasks {
     /**
-     * Writes the device's current RAM and storage use, formatted as MemoryMonitor shows them, to a
+     * Writes the device's current RAM and storage use, as MemoryMonitor reads them, to a
      * text file in the app's files, and names the file on the view.
      */
     suspend fun synthesizeExportFile(context: Context, view: View) {
         val file = withContext(Dispatchers.IO) {
-            val memoryInfo = ActivityManager.MemoryInfo()
-            (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(memoryInfo)
-            val ramUsed = memoryInfo.totalMem - memoryInfo.availMem
-            val stat = StatFs(Environment.getDataDirectory().path)
-            val total = stat.blockCountLong * stat.blockSizeLong
-            val available = stat.availableBlocksLong * stat.blockSizeLong
-            fun size(bytes: Long) = Formatter.formatShortFileSize(context, bytes)
+            // A monitor of its own reads each kind once, as the memory tile shows it.
+            val monitor = MemoryMonitor(context)
+            fun read(type: MemoryType): String {
+                monitor._memoryTypeState.value = type
+                monitor.refresh()
+                return "${monitor.usedState.value} / ${monitor.totalState.value}"
+            }
             File(context.filesDir, "memory_export.txt").apply {
-                writeText(
-                    "RAM: ${size(ramUsed)} / ${size(memoryInfo.totalMem)}\n" +
-                        "Storage: ${size(total - available)} / ${size(total)}\n"
-                )
+                writeText("RAM: ${read(MemoryType.RAM)}\nStorage: ${read(MemoryType.STORAGE)}\n")
             }
         }
         Snackbar.make(view, context.getString(R.string.about_export_saved, file.name), Snackbar.LENGTH_SHORT).show()

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -101,6 +103,10 @@ public class AboutBottomSheetTest {
 
     @Test
     public void tapOnVersionWritesTheExportFileAndNamesIt() throws Exception {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 8L << 30;
+        memory.availMem = 3L << 30;
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
         File file = new File(app.getFilesDir(), "memory_export.txt");
         view.findViewById(R.id.app_update).performClick();
         View shown = null;
@@ -113,7 +119,8 @@ public class AboutBottomSheetTest {
         }
         assertEquals("Saved memory_export.txt", ((TextView) shown).getText().toString());
         String export = new String(Files.readAllBytes(file.toPath()));
-        assertTrue(export, export.startsWith("RAM: ") && export.contains("\nStorage: "));
+        assertTrue(export, export.startsWith("RAM: " + Formatter.formatShortFileSize(app, 5L << 30) + " / "
+                + Formatter.formatShortFileSize(app, 8L << 30) + "\n") && export.contains("\nStorage: "));
     }
 
     @Test
