@@ -73,9 +73,9 @@ public class SosTileServiceTest {
         assertEquals(SOS, torch.toString());
         assertEquals(Tile.STATE_ACTIVE, service.getQsTile().getState());
 
-        // Second tap while the torch is lit.
+        // Second tap while the torch is lit; the tile shows inactive once the torch-off event is combined.
         service.onClick();
-        settle();
+        settle(() -> service.getQsTile().getState() == Tile.STATE_INACTIVE);
         assertFalse(torchOn());
         assertEquals(Tile.STATE_INACTIVE, service.getQsTile().getState());
         advance(3000);
