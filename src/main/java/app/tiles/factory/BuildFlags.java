@@ -11,4 +11,5 @@ public abstract class BuildFlags {
      */
     public static final boolean isApi34 = Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
     public static final boolean isApi35OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
+    public static final boolean foregroundStartRestricted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
 }

@@ -266,7 +266,7 @@ public final class LevelTileService extends TileServiceBase {
     }
 
     /**
-     * Starts the foreground only when isApi34 is false. A refused start on isApi35OrLater turns
+     * Starts the foreground only when isApi34 is false. A refused start on foregroundStartRestricted turns
      * the level off and unregisters the sensor listener. Any other exception is rethrown.
      */
     public void startForegroundSafely() {
@@ -276,7 +276,7 @@ public final class LevelTileService extends TileServiceBase {
             }
         } catch (Exception exception) {
             // When the system refuses the foreground start, switch the level off instead
-            if (BuildFlags.isApi35OrLater && exception instanceof ForegroundServiceStartNotAllowedException) {
+            if (BuildFlags.foregroundStartRestricted && exception instanceof ForegroundServiceStartNotAllowedException) {
                 OrientationSensorListener state = getLevelState();
                 state.enabledFlow.j(Boolean.FALSE);
                 state.listening = false;

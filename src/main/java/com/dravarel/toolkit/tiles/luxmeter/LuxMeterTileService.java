@@ -86,7 +86,7 @@ public final class LuxMeterTileService extends TileServiceBase {
                 ServiceNotifications.startInForeground(this, ServiceNotifications.buildNotification(this));
             }
         } catch (Exception e) {
-            if (BuildFlags.isApi35OrLater && (e instanceof ForegroundServiceStartNotAllowedException)) {
+            if (BuildFlags.foregroundStartRestricted && (e instanceof ForegroundServiceStartNotAllowedException)) {
                 LuxMeterController controller = getController();
                 controller.enabledState.j(Boolean.FALSE);
                 controller.listening = false;

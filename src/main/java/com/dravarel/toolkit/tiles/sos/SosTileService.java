@@ -88,9 +88,9 @@ public final class SosTileService extends TileServiceBase {
             return;
         }
 
-        // Clicks on a tile already shown as unavailable are ignored.
+        // Clicks on a tile shown as unavailable are ignored unless they stop an active strobe.
         Tile tile = getQsTile();
-        if (tile != null && tile.getState() == Tile.STATE_UNAVAILABLE) {
+        if (tile != null && tile.getState() == Tile.STATE_UNAVAILABLE && !((Boolean) getController().enabledFlow.i()).booleanValue()) {
             return;
         }
 
