@@ -1,17 +1,13 @@
-// Stub: kotlinx's coroutine builders under short names (README, stubs/): a CoroutineScope(context),
-// d delay, k isActive of a context, l isActive of a scope, r withContext.
+// Stub: kotlinx's coroutine builders under short names (README, stubs/): d delay, k isActive of a context, l isActive of a scope, r withContext.
 package v4
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.internal.d_2
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
 object v_2 {
-    fun a(context: CoroutineContext): d_2 = d_2(CoroutineScope(context))
-
     suspend fun d(ms: Long) = delay(ms)
 
     fun k(context: CoroutineContext): Boolean = context.isActive

@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
-import b4.e_2
 
 /**
  * Vibration helper shared by the tiles and the About sheet.
@@ -15,13 +14,13 @@ class Haptics(context: Context) {
 
     /** The device vibrator, looked up on first use. */
     @JvmField
-    val vibrator: e_2 = object : e_2, Lazy<Any?> by lazy({
+    val vibrator: Lazy<Any?> = lazy {
         if (Build.VERSION.SDK_INT >= 31) {
             appContext.getSystemService(VibratorManager::class.java)?.defaultVibrator
         } else {
             appContext.getSystemService(Vibrator::class.java)
         }
-    }) {}
+    }
 
     private val device: Vibrator?
         get() = vibrator.value as Vibrator?

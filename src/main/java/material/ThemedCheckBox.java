@@ -4,11 +4,10 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.emoji2.text.e_2;
 
 import com.dravarel.toolkit.R;
-
-import j.c0_2;
 
 import ui.drag.ViewUtils;
 
@@ -16,7 +15,7 @@ import ui.drag.ViewUtils;
  * Tints the checkbox button from theme colors when useMaterialThemeColors is set. The tint list is
  * built once and then reused.
  */
-public final class ThemedCheckBox extends c0_2 {
+public final class ThemedCheckBox extends AppCompatCheckBox {
     /**
      * Rows are matched in order and the first match wins. A negative attribute means that state
      * must be absent. Each row's index pairs with the same index in checkColors.

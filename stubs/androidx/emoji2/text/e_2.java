@@ -11,7 +11,6 @@ import java.util.List;
 
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.CoroutineContext;
 
 public class e_2 {
     /** kotlin's one-element listOf. */
@@ -27,11 +26,6 @@ public class e_2 {
     /** kotlin's createFailure. */
     public static Object n(Throwable exception) {
         return ResultKt.createFailure(exception);
-    }
-
-    /** CoroutineContext.plus. */
-    public static CoroutineContext Q(CoroutineContext left, CoroutineContext right) {
-        return left.plus(right);
     }
 
     /** MaterialAttributes.resolveTypedValueOrThrow. */

@@ -4,6 +4,6 @@ package kotlinx.coroutines.flow
 import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
 
 @OptIn(ExperimentalForInheritanceCoroutinesApi::class)
-interface b0<T> : StateFlow<T>, f<T> {
+interface b0<T> : StateFlow<T> {
     fun i(): T = value
 }

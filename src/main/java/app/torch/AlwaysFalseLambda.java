@@ -1,15 +1,16 @@
 package app.torch;
 
 import androidx.emoji2.text.e_2;
-import b4.a_2;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function4;
 import g4.f;
 
 /**
  * This combiner yields whether the torch can be used: it is available (first input) and not lit by
  * someone else (second input, the torch lit, true while the third, SOS active, is false).
  */
-public final class AlwaysFalseLambda extends f implements a_2 {
+public final class AlwaysFalseLambda extends f implements Function4<Object, Object, Object, Object, Object> {
     public boolean available;
     public boolean lit;
     public boolean sosActive;
@@ -30,6 +31,6 @@ public final class AlwaysFalseLambda extends f implements a_2 {
         combiner.available = ((Boolean) available).booleanValue();
         combiner.lit = ((Boolean) lit).booleanValue();
         combiner.sosActive = ((Boolean) sosActive).booleanValue();
-        return combiner.b(b4.g.a);
+        return combiner.b(Unit.INSTANCE);
     }
 }

@@ -4,6 +4,7 @@ import androidx.emoji2.text.e_2;
 import androidx.fragment.app.x_2;
 import app.ringer.RingerContext;
 import app.ringer.RingerMode;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import g4.f;
 import kotlinx.coroutines.flow.SharingCommand;
@@ -50,20 +51,20 @@ public final class PulseAction extends f implements p_2 {
     public final Object i(Object value, Object continuation) {
         switch (this.kind) {
             case 0:
-                return ((PulseAction) a((Continuation) continuation, (CoroutineScope) value)).b(b4.g.a);
+                return ((PulseAction) a((Continuation) continuation, (CoroutineScope) value)).b(Unit.INSTANCE);
             case 1:
-                return ((PulseAction) a((Continuation) continuation, (CoroutineScope) value)).b(b4.g.a);
+                return ((PulseAction) a((Continuation) continuation, (CoroutineScope) value)).b(Unit.INSTANCE);
             case 2:
-                return ((PulseAction) a((Continuation) continuation, (SharingCommand) value)).b(b4.g.a);
+                return ((PulseAction) a((Continuation) continuation, (SharingCommand) value)).b(Unit.INSTANCE);
             default:
-                return ((PulseAction) a((Continuation) continuation, value)).b(b4.g.a);
+                return ((PulseAction) a((Continuation) continuation, value)).b(Unit.INSTANCE);
         }
     }
 
     @Override
     public final Object b(Object result) {
         int kind = this.kind;
-        b4.g unit = b4.g.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 e_2.b0(result);

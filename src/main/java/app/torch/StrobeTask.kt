@@ -1,9 +1,9 @@
 package app.torch
 
-import kotlinx.coroutines.flow.FlowCollector as g
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.u_2
-import v4.c1_2
-import kotlinx.coroutines.CoroutineScope as t_2
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.CoroutineScope
 import v4.v_2
 import y4.e_2
 
@@ -12,8 +12,8 @@ class StrobeTask private constructor
     (
     private val variant: Int,
     private val source: Any,
-    private val flow: g<Any?>? = null
-) : suspend (t_2) -> Unit {
+    private val flow: FlowCollector<Any?>? = null
+) : suspend (CoroutineScope) -> Unit {
 
     constructor(controller: TorchController) : this(
         0,
@@ -21,13 +21,13 @@ class StrobeTask private constructor
         null
     )
 
-    constructor(flow: g<Any?>, channelFlow: e_2<Any?>) : this(
+    constructor(flow: FlowCollector<Any?>, channelFlow: e_2<Any?>) : this(
         1,
         channelFlow,
         flow
     )
 
-    override suspend fun invoke(scope: t_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (variant == 0) {
             val controller = source as TorchController
             try {
@@ -46,7 +46,7 @@ class StrobeTask private constructor
                 }
             } finally {
                 // Runs even when the strobe is cancelled.
-                v_2.r(c1_2.c, PulseAction(controller, null, 0))
+                v_2.r(NonCancellable, PulseAction(controller, null, 0))
             }
         } else {
             val channelFlow = source as e_2<Any?>

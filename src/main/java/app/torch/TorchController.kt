@@ -9,27 +9,27 @@ import android.os.VibrationEffect
 import haptics.Haptics
 import kotlinx.coroutines.flow.r_2
 import kotlinx.coroutines.flow.u_2
-import kotlinx.coroutines.internal.d_2
-import v4.c0_2
-import kotlinx.coroutines.Job as h1_2
-import kotlinx.coroutines.SupervisorJob as i1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import v4.v_2
 import kotlin.coroutines.coroutineContext
 
 class TorchController(context: Context) {
 
     /**
-     * This scope uses a new i1_2() combined with c0_2.b.
+     * This scope uses a new SupervisorJob() combined with Dispatchers.Main.
      */
     @JvmField
-    val scope: d_2 = v_2.a(androidx.emoji2.text.e_2.Q(i1_2(), c0_2.b))
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val context: Context = context.applicationContext
     val pulseDelay: Long = 200
     @JvmField
     val vibrator = Haptics(this.context)
 
     @JvmField
-    var job: h1_2? = null
+    var job: Job? = null
 
     private val cameraManager =
         lazy { this.context.getSystemService(Context.CAMERA_SERVICE) as CameraManager }

@@ -3,17 +3,18 @@ package app.torch;
 import android.content.Context;
 import android.os.Vibrator;
 
-import androidx.emoji2.text.e_2;
-
-import kotlinx.coroutines.flow.a0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.d0_2;
 import kotlinx.coroutines.flow.r_2;
 import kotlinx.coroutines.flow.u_2;
 
 import app.coroutines2.CoroutineHelpers;
-import app.coroutines2.c0_2;
-import app.coroutines2.i1_2;
-import app.coroutines2.v_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.Job;
 
 public final class TorchHolder {
@@ -29,18 +30,19 @@ public final class TorchHolder {
     public TorchHolder(Context context) {
         TorchController torchController = new TorchController(context);
         this.stateHolder = torchController;
-        kotlinx.coroutines.internal.d_2 scope = v_2.a(e_2.Q(new i1_2(), c0_2.a));
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
         d0_2 enabled = u_2.a(Boolean.FALSE);
         this.enabledFlow = enabled;
         this.enabledFlowView = new r_2(enabled);
         AlwaysFalseLambda combiner = new AlwaysFalseLambda(4, null);
-        kotlinx.coroutines.flow.f[] flows = new kotlinx.coroutines.flow.f[3];
+        Flow[] flows = new Flow[3];
         r_2 onFlow = torchController.onFlow;
         flows[0] = onFlow;
         flows[1] = torchController.offFlow;
         flows[2] = enabled;
         // combined torch flows and enabled flag, starting from the current value of the first flow
-        this.stateFlow = u_2.h(new kotlinx.coroutines.flow.i_2(flows, combiner, 2), scope, new a0_2(), onFlow.a.i());
+        this.stateFlow = u_2.h(FlowKt.combine(flows[0], flows[1], flows[2], combiner), scope,
+                SharingStarted.Companion.WhileSubscribed(0, Long.MAX_VALUE), onFlow.a.i());
         CoroutineHelpers.launch(scope, 0, new TorchFlowTask(0, this), 3);
     }
 
@@ -54,6 +56,6 @@ public final class TorchHolder {
             job.cancel(null);
         }
         torchController.job = null;
-        ((Vibrator) ((b4.e_2) torchController.vibrator.vibrator).a()).cancel();
+        ((Vibrator) torchController.vibrator.vibrator.getValue()).cancel();
     }
 }

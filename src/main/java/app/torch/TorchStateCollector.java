@@ -1,6 +1,7 @@
 package app.torch;
 
 import androidx.emoji2.text.e_2;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import g4.f;
 import m4.p_2;
@@ -29,7 +30,7 @@ public final class TorchStateCollector extends f implements p_2 {
         Boolean bool = (Boolean) value;
         // Unboxing makes a null emission fail here, before a new instance is built.
         bool.booleanValue();
-        return ((TorchStateCollector) a((Continuation) continuation, bool)).b(b4.g.a);
+        return ((TorchStateCollector) a((Continuation) continuation, bool)).b(Unit.INSTANCE);
     }
 
     @Override
@@ -40,6 +41,6 @@ public final class TorchStateCollector extends f implements p_2 {
         if (!cancelled && ((Boolean) this.owner.enabledFlow.i()).booleanValue()) {
             this.owner.stopVibration();
         }
-        return b4.g.a;
+        return Unit.INSTANCE;
     }
 }

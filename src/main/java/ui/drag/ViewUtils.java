@@ -19,11 +19,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import kotlinx.coroutines.internal.r_2;
 
-import n4.n_2;
 
 import ui.drag.d_2;
 import ui.drag.h_2;
@@ -47,7 +47,7 @@ public abstract class ViewUtils {
         try {
             Object result;
             try {
-                n_2.a(2, function2);
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(function2, 2);
                 result = function2.invoke(receiver, coroutine);
             } catch (Throwable th) {
                 result = new CompletedExceptionally(th, false);
