@@ -34,7 +34,7 @@ public final class TorchHolder {
         d0_2 enabled = u_2.a(Boolean.FALSE);
         this.enabledFlow = enabled;
         this.enabledFlowView = new r_2(enabled);
-        AlwaysFalseLambda combiner = new AlwaysFalseLambda(4, null);
+        TorchUsableCombiner combiner = new TorchUsableCombiner(4, null);
         Flow[] flows = new Flow[3];
         r_2 onFlow = torchController.onFlow;
         flows[0] = onFlow;

@@ -10,7 +10,7 @@ import g4.f;
  * This combiner yields whether the torch can be used: it is available (first input) and not lit by
  * someone else (second input, the torch lit, true while the third, SOS active, is false).
  */
-public final class AlwaysFalseLambda extends f implements Function4<Object, Object, Object, Object, Object> {
+public final class TorchUsableCombiner extends f implements Function4<Object, Object, Object, Object, Object> {
     public boolean available;
     public boolean lit;
     public boolean sosActive;
@@ -21,13 +21,13 @@ public final class AlwaysFalseLambda extends f implements Function4<Object, Obje
         return Boolean.valueOf(this.available && !(this.lit && !this.sosActive));
     }
 
-    public AlwaysFalseLambda(int arity, Continuation continuation) {
+    public TorchUsableCombiner(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
     public final Object invoke(Object available, Object lit, Object sosActive, Object continuation) {
-        AlwaysFalseLambda combiner = new AlwaysFalseLambda(4, (Continuation) continuation);
+        TorchUsableCombiner combiner = new TorchUsableCombiner(4, (Continuation) continuation);
         combiner.available = ((Boolean) available).booleanValue();
         combiner.lit = ((Boolean) lit).booleanValue();
         combiner.sosActive = ((Boolean) sosActive).booleanValue();
