@@ -17,14 +17,13 @@ public final class LuxStateProvider implements Function0 {
     public final int kind;
     public final LuxMeterTileService service;
 
-    public LuxStateProvider(LuxMeterTileService service, int i) {
-        this.kind = i;
+    public LuxStateProvider(LuxMeterTileService service, int kind) {
+        this.kind = kind;
         this.service = service;
     }
 
     @Override
     public final Object invoke() {
-        int i = LuxMeterTileService.STATE_NONE;
         Context applicationContext = this.service.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         switch (this.kind) {

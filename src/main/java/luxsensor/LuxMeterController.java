@@ -41,8 +41,7 @@ public final class LuxMeterController implements SensorEventListener {
     public final void refresh() {
         boolean enabled = ((Boolean) this.enabledState.i()).booleanValue();
         this.activeFlow.j(Boolean.valueOf(enabled));
-        // Type 5 is the ambient light sensor
-        Sensor sensor = this.sensorManager != null ? this.sensorManager.getDefaultSensor(5) : null;
+        Sensor sensor = this.sensorManager != null ? this.sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT) : null;
         if (enabled && this.listening && sensor != null) {
             if (!this.sensorRegistered) {
                 this.sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);

@@ -16,14 +16,13 @@ public final class MediaOutputStateProvider implements Function0 {
     public final int kind;
     public final MediaOutputTileService service;
 
-    public MediaOutputStateProvider(MediaOutputTileService service, int i) {
-        this.kind = i;
+    public MediaOutputStateProvider(MediaOutputTileService service, int kind) {
+        this.kind = kind;
         this.service = service;
     }
 
     @Override
     public final Object invoke() {
-        int i = MediaOutputTileService.STATE_NONE;
         Context applicationContext = this.service.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         switch (this.kind) {

@@ -17,14 +17,13 @@ public final class MemoryStateProvider implements Function0 {
     public final int kind;
     public final MemoryTileService service;
 
-    public MemoryStateProvider(MemoryTileService service, int i) {
-        this.kind = i;
+    public MemoryStateProvider(MemoryTileService service, int kind) {
+        this.kind = kind;
         this.service = service;
     }
 
     @Override
     public final Object invoke() {
-        int i = MemoryTileService.STATE_NONE;
         Context applicationContext = this.service.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         switch (this.kind) {

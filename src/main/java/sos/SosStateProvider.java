@@ -20,50 +20,33 @@ public final class SosStateProvider implements Function0 {
     public final int kind;
     public final SosTileService service;
 
-    public SosStateProvider(SosTileService sosTileService, int i) {
-        this.kind = i;
-        this.service = sosTileService;
+    public SosStateProvider(SosTileService service, int kind) {
+        this.kind = kind;
+        this.service = service;
     }
 
     @Override
     public final Object invoke() {
+        Context applicationContext = this.service.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         switch (this.kind) {
             case 0:
-                Context context = this.service;
-                // static read that makes sure SosTileService is initialised
-                int i = SosTileService.STATE_NONE;
-                DeviceControllerHolder deviceControllerHolder = DeviceControllerHolder.INSTANCE;
-                Context applicationContext = context.getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 TorchHolder torchHolder = DeviceControllerHolder.instance;
                 // Double-checked lazy init: only one TorchHolder is created even with concurrent
                 // callers.
                 if (torchHolder != null) {
                     return torchHolder;
                 }
-                synchronized (deviceControllerHolder) {
-                    TorchHolder torchHolder2 = DeviceControllerHolder.instance;
-                    if (torchHolder2 != null) {
-                        return torchHolder2;
+                synchronized (DeviceControllerHolder.INSTANCE) {
+                    if (DeviceControllerHolder.instance == null) {
+                        DeviceControllerHolder.instance = new TorchHolder(applicationContext);
                     }
-                    Context applicationContext2 = applicationContext.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
-                    TorchHolder torchHolder3 = new TorchHolder(applicationContext2);
-                    DeviceControllerHolder.instance = torchHolder3;
-                    return torchHolder3;
+                    return DeviceControllerHolder.instance;
                 }
             case 1:
-                Context context2 = this.service;
-                int i2 = SosTileService.STATE_NONE;
-                Context applicationContext3 = context2.getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext3, "getApplicationContext(...)");
-                return new ContextHolder(applicationContext3);
+                return new ContextHolder(applicationContext);
             default:
-                Context context3 = this.service;
-                int i3 = SosTileService.STATE_NONE;
-                Context applicationContext4 = context3.getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext4, "getApplicationContext(...)");
-                return new IconContextHolder(applicationContext4);
+                return new IconContextHolder(applicationContext);
         }
     }
 }

@@ -17,8 +17,8 @@ public final class ServiceProvider implements Function0 {
     public final int kind;
     public final TemperatureTileService service;
 
-    public ServiceProvider(TemperatureTileService service, int i) {
-        this.kind = i;
+    public ServiceProvider(TemperatureTileService service, int kind) {
+        this.kind = kind;
         this.service = service;
     }
 

@@ -30,7 +30,6 @@ public final class ServiceProvider implements Function0 {
         LockTileService lockTileService = this.tileService;
         switch (i) {
             case 0: {
-                int companionState = LockTileService.INITIAL_VALUE;
                 // Each controller gets the application context, not the service itself. The check
                 // throws NullPointerException if getApplicationContext() returns null.
                 Context applicationContext = lockTileService.getApplicationContext();
@@ -38,13 +37,11 @@ public final class ServiceProvider implements Function0 {
                 return new LockState(applicationContext);
             }
             case 1: {
-                int companionState = LockTileService.INITIAL_VALUE;
                 Context applicationContext = lockTileService.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 return new ContextHolder(applicationContext);
             }
             default: {
-                int companionState = LockTileService.INITIAL_VALUE;
                 Context applicationContext = lockTileService.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 return new IconContextHolder(applicationContext);

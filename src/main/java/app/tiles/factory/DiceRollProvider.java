@@ -18,14 +18,13 @@ public final class DiceRollProvider implements Function0 {
     public final int kind;
     public final DiceRollTileService service;
 
-    public DiceRollProvider(DiceRollTileService diceRollTileService, int i) {
-        this.kind = i;
-        this.service = diceRollTileService;
+    public DiceRollProvider(DiceRollTileService service, int kind) {
+        this.kind = kind;
+        this.service = service;
     }
 
     @Override
     public final Object invoke() {
-        int i = DiceRollTileService.INITIAL_VALUE;
         Context applicationContext = this.service.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         switch (this.kind) {

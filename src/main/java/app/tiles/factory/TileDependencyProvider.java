@@ -30,8 +30,6 @@ public final class TileDependencyProvider implements Function0 {
         switch (this.kind) {
             case 0:
                 Context context = this.service;
-                // static read that makes sure LevelTileService is initialised
-                int i = LevelTileService.INITIAL_VALUE;
                 OrientationSensorHolder orientationSensorHolder = OrientationSensorHolder.INSTANCE;
                 Context applicationContext = context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
@@ -55,13 +53,11 @@ public final class TileDependencyProvider implements Function0 {
                 }
             case 1:
                 Context context2 = this.service;
-                int i2 = LevelTileService.INITIAL_VALUE;
                 Context applicationContext3 = context2.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext3, "getApplicationContext(...)");
                 return new ContextHolder(applicationContext3);
             default:
                 Context context3 = this.service;
-                int i3 = LevelTileService.INITIAL_VALUE;
                 Context applicationContext4 = context3.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext4, "getApplicationContext(...)");
                 return new LevelCalibrator(applicationContext4);
