@@ -17,8 +17,8 @@ public final class TileDependencyFactory implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke() {
-        // Kind 0 builds a ScreenshotComponent, 1 a ScreenshotClient, and any other value a
-        // ScreenshotHandler; each gets the application context.
+        // Kind 0 builds a LockState, 1 a ContextHolder, and any other value an
+        // IconContextHolder; each gets the application context.
         int i = kind;
         Context context = service;
         Object dependency;

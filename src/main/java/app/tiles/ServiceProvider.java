@@ -12,8 +12,8 @@ import app.lock.LockState;
 import labels.ContextHolder;
 
 /**
- * Factory chosen by kind: 0 builds a LockController, 1 a StateController, and any other value an
- * AccessController. Every invoke() makes a new instance.
+ * Factory chosen by kind: 0 builds a LockState, 1 a ContextHolder, and any other value an
+ * IconContextHolder. Every invoke() makes a new instance.
  */
 public final class ServiceProvider implements Function0 {
     public final int kind;
