@@ -24,7 +24,6 @@ import kotlin.jvm.internal.TypeIntrinsics;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import kotlinx.coroutines.internal.r_2;
 
-
 import ui.drag.d_2;
 import ui.drag.h_2;
 
